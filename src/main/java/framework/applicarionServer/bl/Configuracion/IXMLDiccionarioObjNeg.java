@@ -1,0 +1,8 @@
+package framework.applicarionServer.bl.Configuracion;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface IXMLDiccionarioObjNeg 
+{
+}

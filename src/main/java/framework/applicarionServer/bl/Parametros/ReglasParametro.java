@@ -1,0 +1,7 @@
+package framework.applicarionServer.bl.Parametros;
+
+/**
+ * Holds no rules or members at present.
+ */
+public class ReglasParametro {
+}

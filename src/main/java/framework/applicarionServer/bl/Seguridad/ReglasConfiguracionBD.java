@@ -1,0 +1,4 @@
+package framework.applicarionServer.bl.Seguridad;
+
+public class ReglasConfiguracionBD {
+}

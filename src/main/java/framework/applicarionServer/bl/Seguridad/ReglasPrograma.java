@@ -1,0 +1,5 @@
+package framework.applicarionServer.bl.Seguridad;
+
+public class ReglasPrograma
+{
+}

@@ -1,0 +1,7 @@
+package framework.ayuda.bl;
+
+/**
+ * Define las reglas correspondientes al objeto gestionado
+ */
+public class ReglasSubElementoAyuda {
+}

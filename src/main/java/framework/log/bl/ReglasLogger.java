@@ -1,0 +1,8 @@
+package framework.log.bl;
+
+/**
+ * Holds no members or rules.
+ */
+public class ReglasLogger {
+
+}

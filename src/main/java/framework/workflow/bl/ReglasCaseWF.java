@@ -1,0 +1,7 @@
+package framework.workflow.bl;
+
+/**
+ * Holds no rules yet; cases are loaded by FactoryCaseWF.
+ */
+public class ReglasCaseWF {
+}

@@ -1,0 +1,7 @@
+package framework.workflow.bl;
+
+/**
+ * Holds no rules yet; task resources are loaded by FactoryRecursoTareaWF.
+ */
+public class ReglasRecursoTareaWF {
+}

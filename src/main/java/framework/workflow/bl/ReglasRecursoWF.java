@@ -1,0 +1,7 @@
+package framework.workflow.bl;
+
+/**
+ * Holds no rules yet; resources are loaded by FactoryRecursoWF.
+ */
+public class ReglasRecursoWF {
+}

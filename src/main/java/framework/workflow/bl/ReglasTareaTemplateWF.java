@@ -1,0 +1,7 @@
+package framework.workflow.bl;
+
+/**
+ * Holds no rules yet; template tasks are loaded by FactoryTareaTemplateWF.
+ */
+public class ReglasTareaTemplateWF {
+}

@@ -1,0 +1,7 @@
+package framework.xlook.bl;
+
+/**
+ * Empty placeholder with no members; nothing here validates or constrains a CampoPresentacion yet.
+ */
+public class ReglasCampoPresentacion {
+}

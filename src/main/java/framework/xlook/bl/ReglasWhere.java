@@ -1,0 +1,7 @@
+package framework.xlook.bl;
+
+/**
+ * Empty placeholder with no members; enforces nothing for Where.
+ */
+public class ReglasWhere {
+}

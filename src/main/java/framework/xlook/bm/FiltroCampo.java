@@ -1,0 +1,5 @@
+package framework.xlook.bm;
+
+public class FiltroCampo  {
+
+}

@@ -1,0 +1,4 @@
+package framework.xlook.bm;
+
+public class ValorCampoFiltroDecimal extends ValorCampoFiltro {
+}
