@@ -33,7 +33,7 @@ public class Request extends Action {
         try {
             // Returning null tells Struts that the response is already written, so no forward is
             // followed.
-            proc.processRequest(request, response, null);
+            proc.processRequest(request, response, getServlet());
             return null;
         } catch (IOException ex) {
             throw new BaseException(ex, ex.getMessage());

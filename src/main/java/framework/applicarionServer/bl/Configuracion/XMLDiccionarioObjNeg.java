@@ -44,7 +44,7 @@ public class XMLDiccionarioObjNeg implements IXMLDiccionarioObjNeg {
         d.addCallMethod("dicObjNeg/defObjsNeg/defObjNeg/factory", "setFactory", 0);
         d.addCallMethod("dicObjNeg/defObjsNeg/defObjNeg/clase", "setClase", 0);
         d.addCallMethod("dicObjNeg/defObjsNeg/defObjNeg/db", "setDb", 0);
-        d.addCallMethod("dicObjNeg/defObjsNeg/defObjNeg/regla", "setRegla", 0);
+        d.addCallMethod("dicObjNeg/defObjsNeg/defObjNeg/regla", "setReglas", 0);
 
         String path=null;
         // "FILE" treats fileName as a filesystem path. Any other value, including null, looks it

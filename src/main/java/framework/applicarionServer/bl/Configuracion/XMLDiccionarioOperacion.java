@@ -35,7 +35,7 @@ public class XMLDiccionarioOperacion implements IXMLDiccionarioOperacion {
         // Zero parameters means the element's body text is passed as the argument.
         d.addCallMethod("operaciones/defOperaciones/defOperacion/alias", "setAlias", 0);
         d.addCallMethod("operaciones/defOperaciones/defOperacion/clase", "setClase", 0);
-        d.addCallMethod("operaciones/defOperaciones/defOperacion/comprimir", "setClase", 0);
+        d.addCallMethod("operaciones/defOperaciones/defOperacion/comprimir", "setComprimir", 0);
         
         String path=null;
         // Only the exact value "FILE" reads from disk. Anything else, null included, resolves

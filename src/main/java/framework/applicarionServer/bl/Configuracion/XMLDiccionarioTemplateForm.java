@@ -31,7 +31,7 @@ public class XMLDiccionarioTemplateForm implements IXMLDiccionarioTemplateForm {
         // Zero parameters passes the element's body text as the argument.
         d.addCallMethod("dicTempForm/defTemplatesForm/defTemplateForm/alias", "setAlias", 0);
         d.addCallMethod("dicTempForm/defTemplatesForm/defTemplateForm/file", "setFile", 0);
-        d.addCallMethod("dicTempForm/defTemplatesForm/defTemplateForm/zipFile", "setzipFile", 0);
+        d.addCallMethod("dicTempForm/defTemplatesForm/defTemplateForm/zipFile", "setZipFile", 0);
         
         String path=null;
         // Only the exact "FILE" treats fileName as a path. Anything else is looked up on the

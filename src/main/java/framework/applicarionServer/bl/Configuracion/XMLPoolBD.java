@@ -51,9 +51,7 @@ public class XMLPoolBD  {
         d.addCallMethod("defPoolBD/defParamPoolBD/locale", "setLocale", 0);
         d.addCallMethod("defPoolBD/defParamPoolBD/inactivityTimeOut", "setInactivityTimeOut", 0);
         d.addCallMethod("defPoolBD/defParamPoolBD/abandonedConnectionTimeout", "setAbandonedConnectionTimeout", 0);
-        // The method name is matched exactly, so setvalidateConnection must keep this casing on
-        // DefParamsPoolBD.
-        d.addCallMethod("defPoolBD/defParamPoolBD/validateConnection", "setvalidateConnection", 0);
+        d.addCallMethod("defPoolBD/defParamPoolBD/validateConnection", "setValidateConnection", 0);
         d.addCallMethod("defPoolBD/defParamPoolBD/propertyCheckInterval", "setPropertyCheckInterval", 0);
         d.addCallMethod("defPoolBD/defParamPoolBD/connectionWaitTimeout", "setConnectionWaitTimeout", 0);
         

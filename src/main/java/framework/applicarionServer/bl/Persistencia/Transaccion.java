@@ -10,7 +10,7 @@ import java.util.Vector;
 /**
  * Groups objects and saves them in the order they were added, all on the Connection given here.
  */
-public class Transaccion {
+public class Transaccion implements framework.applicarionServer.bl.Transaccion.ITransaccion {
     /**
      * Vector is synchronized; duplicates are kept, and an object added twice is saved twice.
      */

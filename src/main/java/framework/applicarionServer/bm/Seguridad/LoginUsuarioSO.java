@@ -56,7 +56,7 @@ public class LoginUsuarioSO extends AbstractLogin {
           // cargo los perfiles funcionales
           List<PerfilFuncional> listaPerfiles = new ArrayList<PerfilFuncional>();
 
-          Iterator<GrantedAuthority> itAut = authentication.getAuthorities().iterator();
+          Iterator<? extends GrantedAuthority> itAut = authentication.getAuthorities().iterator();
 
           while (itAut.hasNext()) {
             GrantedAuthority aut = itAut.next();
