@@ -39,7 +39,7 @@ public class TraerDetalleLogger extends Operation {
 		// The user filter applies only when oid_usuario is present in the request; tipo stays
 		// null, so no type filter is ever sent from here.
 		if (mapaDatos.containsKey("oid_usuario")) {
-			Integer oidUsuario = (Integer) mapaDatos.get("oid_usuario");
+			Integer oidUsuario = mapaDatos.getInteger("oid_usuario");
 			usuario = Usuario.findByOidProxy(oidUsuario, getSesion());
 		}
 

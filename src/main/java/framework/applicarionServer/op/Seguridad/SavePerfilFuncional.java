@@ -65,11 +65,11 @@ public class SavePerfilFuncional extends Operation {
                 PerfilFuncionalAplic perfilFuncionalAplic = PerfilFuncionalAplic.findByOid(
                         dataSetAplicaciones.getInteger("oid_PerFuncAplic"), getSesion());
 
-                grabarPermisosXLook(dataSetAplicaciones, perfilFuncionalAplic);
-
                 perfilFuncionalAplic.setAplicacion(Aplicacion.findByOid(dataSetAplicaciones.getInteger("oid_aplicacion"), getSesion()));
                 perfilFuncionalAplic.setPerfilFuncional(perfilFuncional);
                 perfilFuncionalAplic.setActivo(dataSetAplicaciones.getBoolean("activo"));
+
+                grabarPermisosXLook(dataSetAplicaciones, perfilFuncionalAplic);
 
                 perfilFuncional.addPerfilFuncionalAplic(perfilFuncionalAplic);
 

@@ -87,6 +87,9 @@ public abstract class Operation implements IOperation, Job
   protected void writeCliente(IDataSet dataset)
   {
     if ((getProtocoloRespuesta() != null) && (getProtocoloRespuesta().equals("JSON"))) {
+      if (getXML().length() > 0) {
+        getXML().append(",");
+      }
       getXML().append(dataset.toJSONStringBuffer());
     } else {
       getXML().append(dataset.toStringBuffer());
