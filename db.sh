@@ -81,4 +81,5 @@ echo "create database 'localhost:$DB_FILE' user '$DB_USER' password '$DB_PASS'
       page_size 8192 default character set $DB_CHARSET;" | $ISQL
 $ISQL -ch $DB_CHARSET -i "$SQL_DIR/schema.sql" "localhost:$DB_FILE"
 $ISQL -ch $DB_CHARSET -i "$SQL_DIR/seed.sql" "localhost:$DB_FILE"
+mkdir -p /tmp/framework/diagramas    # PATH_DIAGRAMA_WF of seed.sql
 echo "Database ready: localhost/3050:$DB_FILE (user $DB_USER, charset $DB_CHARSET)"

@@ -3,7 +3,6 @@ package framework.workflow.bm;
 import framework.applicarionServer.bl.ObjetosAplicacion.ObjetoLogico;
 import framework.applicarionServer.bl.Sesion.ISesion;
 import framework.request.bl.Utils.BaseException;
-import framework.request.bl.Utils.ExceptionValidation;
 import framework.request.bl.Utils.Validar;
 import framework.workflow.da.DBTareaTemplateWF;
 
@@ -316,10 +315,8 @@ public class TareaTemplateWF extends ObjetoLogico {
 		// Si se dispara por un evento de un object de negocio del FrameWork
 		if (getSeDispara() != null && getSeDispara().equals("EVENTO_OBJ_NEG"))
 		{
-			if( getNickNameObjNegWF() == null)
-				throw new ExceptionValidation("Debe ingresar el Objeto de Negocio");
-			if(getIDEvento() == null)
-				throw new ExceptionValidation("Debe ingresar el Evento del Objeto de Negocio");				
+			Validar.noNulo(getNickNameObjNegWF(), "Debe ingresar el Objeto de Negocio");
+			Validar.noNulo(getIDEvento(), "Debe ingresar el Evento del Objeto de Negocio");
 		}
 	}
 	
