@@ -91,6 +91,8 @@ public class ManejadorTablaXLook {
 		tablaXLook.setUsuario(usuario);
 		tablaXLook.setFecha(Fecha.getFechaActual());
 		tablaXLook.setActivo(new Boolean(true));
+		tablaXLook.setManualOID(new Integer(getSesion().getNewOIDByKey("DBTablaXLook")));
+		tablaXLook.setNro(tablaXLook.getOIDInteger());
 		tablaXLook.save();
 		return tablaXLook.getOID();
 	}
@@ -162,7 +164,7 @@ public class ManejadorTablaXLook {
 			return "SMALLINT";
 		} else if (fieldXLook.getTipoCampo() == Types.VARCHAR) {
 			return "VARCHAR(" + new Integer(fieldXLook.getLongitud()).toString() + ")";
-		} else if (fieldXLook.getTipoCampo() == Types.INTEGER) {
+		} else if (fieldXLook.getTipoCampo() == Types.TIMESTAMP) {
 			return "TIMESTAMP";
 		} else if (fieldXLook.getTipoCampo() == Types.DECIMAL) {
 			return "DOUBLE PRECISION";

@@ -362,6 +362,8 @@ public class ObjetoXLook extends ObjetoLogico {
 	            		dsPrincipal.fieldValue(fieldXlook.getFieldName(),rs.getInt(i));
 	            	} else if (fieldXlook.isString()){
 	            		dsPrincipal.fieldValue(fieldXlook.getFieldName(),rs.getString(i));
+	            	} else if (fieldXlook.getTipoCampo() == java.sql.Types.TIMESTAMP){
+	            		dsPrincipal.fieldValue(fieldXlook.getFieldName(),rs.getTimestamp(i));
 	            	}
 	            }
             }

@@ -66,7 +66,7 @@ public class TraerField extends Operation{
 		dataset.fieldDef(new framework.request.bl.Tablas.Field("alias_tabla","Integer",0));
 		dataset.fieldDef(new framework.request.bl.Tablas.Field("tipo","String",10));
 		dataset.fieldDef(new framework.request.bl.Tablas.Field("nickname","String",50));
-		dataset.fieldDef(new framework.request.bl.Tablas.Field("nivek_confidencial","Integer",0));
+		dataset.fieldDef(new framework.request.bl.Tablas.Field("nivel_confidencial","Integer",0));
 		dataset.fieldDef(new framework.request.bl.Tablas.Field("activo","Boolean",0));
 		return dataset;
 	}
@@ -83,13 +83,13 @@ public class TraerField extends Operation{
 		dataset.append();
 		dataset.fieldValue("od_field",od_field);
 		dataset.fieldValue("orden", orden);
-		dataset.fieldValue("oid_select", oid_select);
+		dataset.fieldValue("oid_select", oid_select.getOIDInteger());
 		dataset.fieldValue("nombre_fisico", nombre_fisico);
 		dataset.fieldValue("alias_campo", alias_campo);
 		dataset.fieldValue("alias_tabla",alias_tabla);
 		dataset.fieldValue("tipo", tipo);
 		dataset.fieldValue("nickname", nickname);
-		dataset.fieldValue("nivek_confidencial", nivek_confidencial);
+		dataset.fieldValue("nivel_confidencial", nivek_confidencial);
 		dataset.fieldValue("activo", activo);
 	}
 }

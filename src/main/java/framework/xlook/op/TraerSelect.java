@@ -59,7 +59,7 @@ public class TraerSelect  extends Operation{
 									fieldSelect.getAlias_campo(), 
 									fieldSelect.getAlias_tabla(), 
 									fieldSelect.getTipo(), 
-									fieldSelect.getNickName(), 
+									fieldSelect.getNickname(), 
 									fieldSelect.getNivel_confidencia(), 
 									fieldSelect.isActivo());
 			}
