@@ -31,8 +31,6 @@ public class InterceptarControlador implements HandlerInterceptor {
 			// Si es Web Services validamos el acceso con usuario/clave o con el token de sesion
 			if (handlerMethod.getBean() instanceof ControladorBaseWS) {
 
-				if (request.getParameter("_token_sesion") == null) {
-					
 					ControladorBaseWS controlador = (ControladorBaseWS) handlerMethod.getBean();
 
 					if (controlador.getServicios() == null) {
@@ -79,20 +77,15 @@ public class InterceptarControlador implements HandlerInterceptor {
 						e.printStackTrace();
 					}
 					
-					boolean accesoOK = ((ControladorBaseWS) handlerMethod.getBean()).isLoginOK(usuario, password, ipHost);
+					if (request.getParameter("_token_sesion") == null)
+						return ((ControladorBaseWS) handlerMethod.getBean()).isLoginOK(usuario, password, ipHost);
 
-					return accesoOK;
-					
-				}
-				else {
 					// Ya hay sesion activa, recibimos el que devolvimos en _token_sesion
 					String token = request.getParameter("_token_sesion");
 
 					boolean accesoOK = ((ControladorBaseWS) handlerMethod.getBean()).isSessionTokenActive(token);
 
 					return accesoOK;
-
-				}
 			}
 		}
 
@@ -187,7 +180,7 @@ public class InterceptarControlador implements HandlerInterceptor {
 			response.setStatus(HttpServletResponse.SC_OK); // "200 OK"
 			response.setContentType("application/json");
 			response.getOutputStream().print(output);
-			response.getOutputStream().flush();
+			response.getOutputStream().close();
 
 			// Grabamos el error en la tabla de ERRORES usando la sesion del request
 			Sesion sesion = (Sesion) request.getAttribute("sesionWEB");

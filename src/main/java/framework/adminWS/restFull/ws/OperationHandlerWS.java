@@ -232,7 +232,7 @@ public class OperationHandlerWS {
 		}
 		
 		if (clave==null || clave.isEmpty()) {
-			throw new BaseException("Debe ingresar la contrase\u00c3\u00b1a");
+			throw new BaseException("Debe ingresar la contrase\u00f1a");
 		}
 		
 		Usuario usu;

@@ -290,7 +290,7 @@ public class BasicServiceEndpoint{
 		}
 		
 		if(errorEnAut){
-			throw new BaseException("Error de autenticaci\u00c3\u00b3n. Usuario y clave pasados al WS incorrectos."); 
+			throw new BaseException("Error de autenticaci\u00f3n. Usuario y clave pasados al WS incorrectos."); 
 		}
 	}
 }
