@@ -94,7 +94,6 @@ public class LoginAutenticacionWindows extends Operation {
 					//1- valido contra el SO
 					if (!this.enviarInfoAutenticacionWindows(this.loginName,this.password)) {
 						Logger.loguearLoginProd(this.loginName,"No se pudo autenticar contra WINDOWS.", sesionLogin);
-						sesionLogin.FreeConnection();
 						throw new ExceptionValidation(null,"No se pudo autenticar contra WINDOWS.");
 					}
 					
@@ -112,7 +111,6 @@ public class LoginAutenticacionWindows extends Operation {
 					//el SO Windows exista
 					if (usuarioSO == null) {
 						Logger.loguearLoginProd(this.loginName,"Se validó el usuario del S.O. correctamente, pero no se encuentra asociado a ningún usuario de la aplicación", sesionLogin);
-						sesionLogin.FreeConnection();
 						throw new ExceptionValidation(null,"Se validó el usuario del S.O. correctamente, pero no se encuentra asociado a ningún usuario de la aplicación");
 					}
 						
