@@ -96,31 +96,23 @@ public class Correo {
 			mp.addBodyPart(messageBodyPart);
 
 			// Each key becomes a Content-ID, which the HTML refers to as "cid:key". Paths that do
-			// not exist are skipped without error. The part is added only if at least one file was
-			// found.
+			// not exist are skipped without error. Each file found is added as its own part.
 			if (imagenes != null) {
 
-				messageBodyPart = new MimeBodyPart();
-
-				boolean encontroAlgunArch = false; // para saber si tengo que
-													// agregar el bodyPart
 				Iterator iterCodigosImagenes = imagenes.keySet().iterator();
 				while (iterCodigosImagenes.hasNext()) {
 					String codigoImagen = (String) iterCodigosImagenes.next();
 					String pathArchivo = imagenes.getString(codigoImagen);
 					File f = new File(pathArchivo);
 					if (f.exists()) { // es posible que no exista
-						encontroAlgunArch = true;
+						messageBodyPart = new MimeBodyPart();
 						DataSource fds = new FileDataSource(pathArchivo);
 						messageBodyPart.setDataHandler(new DataHandler(fds));
 						messageBodyPart.setHeader("Content-ID", "<"
 								+ codigoImagen + ">");
-
+						mp.addBodyPart(messageBodyPart);
 					}
 
-				}
-				if (encontroAlgunArch) {
-					mp.addBodyPart(messageBodyPart);
 				}
 			}
 
