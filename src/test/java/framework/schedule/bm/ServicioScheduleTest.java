@@ -5,9 +5,17 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.quartz.JobExecutionContext;
+import org.quartz.JobExecutionException;
+import org.quartz.JobKey;
+import org.quartz.impl.StdSchedulerFactory;
+import org.quartz.impl.matchers.KeyMatcher;
+import org.quartz.listeners.JobListenerSupport;
 
 import framework.applicarionServer.bl.Servicios.Servicios;
 import framework.applicarionServer.op.Seguridad.CerrarSesionesInactivas;
@@ -26,20 +34,35 @@ public class ServicioScheduleTest {
 		String nombre = "cierre" + System.nanoTime();
 		JobBase job = schedule.addJob(nombre, "PRUEBA", CerrarSesionesInactivas.class);
 		TriggerBase trigger = schedule.addTrigerBase(nombre);
-		trigger.setTipo(TriggerBase.MAKE_INTERVAL_SECOND);
-		trigger.setSegundos(2);
+		trigger.setTipo(TriggerBase.MAKE_INTERVAL_HOUR);
+		trigger.setHora(1);
+		CountDownLatch fin = alTerminar(new JobKey(nombre, "PRUEBA"));
 		schedule.programar(job, trigger);
 		schedule.start();
 		try {
-			int nuevo = ultimo;
-			for (int i = 0; i < 10 && nuevo == ultimo; i++) {
-				Thread.sleep(2000);
-				nuevo = ultimoLogDeJob(sesion, ultimo);
-			}
-			assertTrue(nuevo > ultimo, "El job no se ejecuto");
+			assertTrue(fin.await(20, TimeUnit.SECONDS), "El job no se ejecuto");
 		} finally {
 			schedule.inicializar();
 		}
+		assertTrue(ultimoLogDeJob(sesion, ultimo) > ultimo, "El job no se ejecuto");
+	}
+
+	/**
+	 * Counts down when the job has run: a job and a request use the session's shared auto-commit
+	 * connection, which must not be used by two threads at once, so tests wait for the run to end.
+	 */
+	public static CountDownLatch alTerminar(JobKey job) throws Exception {
+		CountDownLatch fin = new CountDownLatch(1);
+		StdSchedulerFactory.getDefaultScheduler().getListenerManager().addJobListener(new JobListenerSupport() {
+			public String getName() {
+				return "fin." + job;
+			}
+
+			public void jobWasExecuted(JobExecutionContext contexto, JobExecutionException error) {
+				fin.countDown();
+			}
+		}, KeyMatcher.keyEquals(job));
+		return fin;
 	}
 
 	/** The newest log row of today of a CerrarSesionesInactivas run as the system user (the seeded ADMIN, oid 1). */
