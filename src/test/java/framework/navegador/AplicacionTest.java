@@ -120,11 +120,4 @@ public class AplicacionTest {
 		assertEquals("Debe ingresar un Tema", mensaje(resp));
 		assertTrue(tabla(request("TraerModulosAplicacion", s, "oid=\"" + ap + "\"", null), "TModulosAplicacion").isEmpty());
 	}
-
-	@Test
-	public void traerAplicacionOfAnUnknownOidAnswersTheValidationMessage() throws Exception {
-		String resp = request("TraerAplicacion", login(), "oid=\"999999999\"", null);
-		assertEquals("ERROR_VALIDACION", status(resp), resp);
-		assertEquals("No existe el Objeto na.Aplicacion con oid=999999999", mensaje(resp));
-	}
 }

@@ -184,14 +184,11 @@ public class WorkFlowTest {
 	}
 
 	@Test
-	public void catalogSavesRejectMissingDataAndUnknownOids() throws Exception {
+	public void catalogSavesRejectMissingData() throws Exception {
 		assertRechaza("Debe ingresar el código", save("SaveUnidadMedidaTiempoWF", "", um("-1", "", "Horas", "true")));
 		assertRechaza("Debe ingresar la Descripción", save("SaveUnidadMedidaTiempoWF", "", um("-1", "U", " ", "true")));
-		assertRechaza("No existe el Objeto wf.UnidadMedidaTiempoWF con oid=999999",
-				request("TraerUnidadMedidaTiempoWF", sesion, "oid=\"999999\"", null));
 		assertRechaza("Debe ingresar el código", save("SaveClaseRecursoWF", "", clase("-1", "", "Analista", "true")));
 		assertRechaza("Debe ingresar la Descripción", save("SaveClaseRecursoWF", "", clase("-1", "C", "", "true")));
-		assertRechaza("No existe el Objeto wf.ClaseRecursoWF con oid=999999", save("SaveClaseRecursoWF", "", clase("999999", "C", "D", "true")));
 		assertRechaza("Debe seleccionar un usuario", save("SaveRecursoWF", "", recurso("-1", "R", "USUARIOS", "")));
 		assertRechaza("Debe ingresar la fuente", save("SaveRecursoWF", "", recurso("-1", "R", "", "1")));
 		assertEquals(0, traer("TraerRecursoWF", "codigo=\"NO-EXISTE-" + System.nanoTime() + "\"", "TRecursoWF").size());

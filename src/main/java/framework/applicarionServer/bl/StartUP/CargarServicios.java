@@ -22,6 +22,7 @@ public class CargarServicios implements ServletContextListener {
 	}
 
 	public void contextDestroyed(ServletContextEvent aEvento) {
+		Servicios.getServicios().getServSchedule().stop();
 	}
 
 	public static ServletContext getServletContext() {
