@@ -435,7 +435,11 @@ public class Logger extends ObjetoLogico
 					logger.setDetalle(detalle);
 					logger.setActivo(true);
 					
-					logger.save();
+					// The log row and its OID go through the shared auto-commit connection, one
+					// thread at a time.
+					synchronized (sesion.getAutoCommitShareConexion()) {
+						logger.save();
+					}
 				}
 			}
 			catch(Exception ex)

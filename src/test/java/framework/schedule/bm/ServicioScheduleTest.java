@@ -47,10 +47,7 @@ public class ServicioScheduleTest {
 		assertTrue(ultimoLogDeJob(sesion, ultimo) > ultimo, "El job no se ejecuto");
 	}
 
-	/**
-	 * Counts down when the job has run: a job and a request use the session's shared auto-commit
-	 * connection, which must not be used by two threads at once, so tests wait for the run to end.
-	 */
+	/** Counts down when the job has run to its end, log row included. */
 	public static CountDownLatch alTerminar(JobKey job) throws Exception {
 		CountDownLatch fin = new CountDownLatch(1);
 		StdSchedulerFactory.getDefaultScheduler().getListenerManager().addJobListener(new JobListenerSupport() {

@@ -269,8 +269,10 @@ public class Sesion
             }
 
         }
-        int oid = newOID.getOid(dbClassName, connection);
-        return oid;
+        // The shared auto-commit connection serves every thread: one generator call at a time.
+        synchronized (connection) {
+            return newOID.getOid(dbClassName, connection);
+        }
     }
 
     // devuelve el objeto de negocio, segun el nickName del diccionario

@@ -3,6 +3,7 @@ package framework.applicarionServer.bl.Utils;
 import framework.applicarionServer.bl.Sesion.ISesion;
 import framework.request.bl.Utils.BaseException;
 
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -25,17 +26,21 @@ public class Fecha {
 			sql = "select sysdate from sys.dual";
 		else if ("sqlserver".equals(tipoBD))
 			sql = "select getdate()";
-		try {
-			PreparedStatement ps = aSesion.getAutoCommitShareConexion().prepareStatement(sql);
-			ResultSet rs = ps.executeQuery();
-			Date fecha = null;
-			if (rs.next())
-				fecha = new Date(rs.getTimestamp(1).getTime());
-			rs.close();
-			ps.close();
-			return fecha;
-		} catch (SQLException e) {
-			throw new BaseException(e, e.getMessage());
+		Connection conexion = aSesion.getAutoCommitShareConexion();
+		// The shared connection serves every thread: one statement at a time.
+		synchronized (conexion) {
+			try {
+				PreparedStatement ps = conexion.prepareStatement(sql);
+				ResultSet rs = ps.executeQuery();
+				Date fecha = null;
+				if (rs.next())
+					fecha = new Date(rs.getTimestamp(1).getTime());
+				rs.close();
+				ps.close();
+				return fecha;
+			} catch (SQLException e) {
+				throw new BaseException(e, e.getMessage());
+			}
 		}
 	}
 

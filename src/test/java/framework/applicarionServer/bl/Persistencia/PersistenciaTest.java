@@ -13,6 +13,12 @@ import framework.navegador.bm.Modulo;
 import framework.workflow.bm.UnidadMedidaTiempoWF;
 import framework.xlook.bm.TipoDominio;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -58,5 +64,23 @@ public class PersistenciaTest {
 		assertEquals("Tipo", TipoDominio.findByOid(td.getOIDInteger(), otra).getDescripcion());
 		assertEquals("Parámetro", Parametro.findByCodigo(cod, otra).getDescAbrev());
 		otra.FreeConnection();
+	}
+
+	@Test
+	public void concurrentRequestsLeaveTheSharedConnectionUsable() throws Exception {
+		ExecutorService hilos = Executors.newFixedThreadPool(8);
+		List<Future<String>> respuestas = new ArrayList<Future<String>>();
+		for (int i = 0; i < 40; i++)
+			respuestas.add(hilos.submit(() -> ServidorPrueba.request("LoginSistema", null, "login=\"ADMIN\" password=\"admin\" host=\"localhost\"", null)));
+		for (Future<String> resp : respuestas)
+			assertEquals("OK", ServidorPrueba.status(resp.get()));
+		hilos.shutdown();
+		Sesion sesion = nuevaSesion();
+		Dominio dom = (Dominio) ObjetoLogico.getNew(Dominio.NICKNAME, sesion);
+		dom.setCodigo("C" + System.nanoTime() % 1000000000L); dom.setDescripcion("Concurrente"); dom.setUrl("empresa.local"); dom.setActivo(true);
+		dom.save();
+		sesion.commitTransaction();
+		sesion.FreeConnection();
+		assertTrue(dom.getOID() > 1000);
 	}
 }
