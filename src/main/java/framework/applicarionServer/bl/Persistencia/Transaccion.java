@@ -1,5 +1,6 @@
 package framework.applicarionServer.bl.Persistencia;
 
+import framework.applicarionServer.bl.Transaccion.ITransaccion;
 import framework.request.bl.Utils.BaseException;
 
 import java.sql.Connection;
@@ -10,7 +11,7 @@ import java.util.Vector;
 /**
  * Groups objects and saves them in the order they were added, all on the Connection given here.
  */
-public class Transaccion implements framework.applicarionServer.bl.Transaccion.ITransaccion {
+public class Transaccion implements ITransaccion {
     /**
      * Vector is synchronized; duplicates are kept, and an object added twice is saved twice.
      */
