@@ -71,16 +71,25 @@ public class ConsultaObjXLookTest {
 				tbl("TGroupBy", groupBy == null ? "" : fila("oid_group_by='-1' orden='1' cond_group_by='" + groupBy + "' activo='true'"))));
 	}
 
-	/**
-	 * Saves a select over xlPruebaConsulta, its view with one filter and a VISTA query object with a
-	 * presentation (default or not); gives back the oid of the object.
-	 */
+	/** A TCondFiltroVista row. */
+	static String cond(String condicion, boolean activo) {
+		return fila("oid_filtro_where='-1' nro_orden='1' condicion='" + esc(condicion) + "' activo='" + activo + "'");
+	}
+
 	static String objeto(String s, String where, String groupBy, boolean porDefecto, String... columnas) throws Exception {
+		return objeto(s, "", where, groupBy, porDefecto, columnas);
+	}
+
+	/**
+	 * Saves a select over xlPruebaConsulta, its view with one filter (with the given TCondFiltroVista
+	 * rows) and a VISTA query object with a presentation (default or not); gives back the oid of the object.
+	 */
+	static String objeto(String s, String condiciones, String where, String groupBy, boolean porDefecto, String... columnas) throws Exception {
 		String cod = "X" + System.nanoTime();
 		String sel = oidNuevo(guardar(s, "SaveSelect", select("-1", "Sel " + cod, where, groupBy, columnas)));
 		String vista = oidNuevo(guardar(s, "SaveVista", tbl("TVista", fila("oid_vista='-1' nombre='Vista " + cod
 				+ "' tipo_vista='Grilla' oid_select='" + sel + "' oper_armar_select='' activo='true'", tbl("TFiltroVista",
-						fila("oid_filtro_vista='-2' oid_vista='-1' descripcion='Filtro " + cod + "' activo='true'", tbl("TCondFiltroVista")))))));
+						fila("oid_filtro_vista='-2' oid_vista='-1' descripcion='Filtro " + cod + "' activo='true'", tbl("TCondFiltroVista", condiciones)))))));
 		return oidNuevo(guardar(s, "SaveObjetoXLook", tbl("TObjetoXLook", fila("oid_obj_xlook='-1' descripcion='Obj " + cod
 				+ "' tipo='VISTA' oid_vista='" + vista + "' activo='true' archivo_icono='obj.png'", tbl("TOperacionXLook"),
 				tbl("TPresentacionXLook", fila("oid_presentacion='-2' nombre='Pres' oid_obj_xlook='-1' usar_por_defecto='" + porDefecto
@@ -135,13 +144,13 @@ public class ConsultaObjXLookTest {
 	@BeforeAll
 	public static void crearFilas() throws Exception {
 		sql("EXECUTE BLOCK AS BEGIN IF (NOT EXISTS(SELECT 1 FROM rdb$relations WHERE rdb$relation_name = 'XLPRUEBACONSULTA')) THEN "
-				+ "EXECUTE STATEMENT 'CREATE TABLE xlPruebaConsulta (id INTEGER, lote VARCHAR(30), descripcion VARCHAR(60), importe INTEGER, fecha TIMESTAMP)'; END");
+				+ "EXECUTE STATEMENT 'CREATE TABLE xlPruebaConsulta (id INTEGER, lote VARCHAR(30), descripcion VARCHAR(60), importe INTEGER, fecha TIMESTAMP, precio DECIMAL(9,2))'; END");
 		lote = "L" + System.nanoTime();
-		String[][] filas = { { "1", "Manzana roja", "10", "2024-01-02 10:00:00" }, { "2", "Pera verde", "20", "2024-01-03 11:00:00" },
-				{ "3", "Manzana verde", "30", "2024-01-04 12:00:00" }, { "4", "Uva O'Higgins", "40", "2024-01-05 13:00:00" } };
+		String[][] filas = { { "1", "Manzana roja", "10", "2024-01-02 10:00:00", "5.5" }, { "2", "Pera verde", "20", "2024-01-03 11:00:00", "7.25" },
+				{ "3", "Manzana verde", "30", "2024-01-04 12:00:00", "9" }, { "4", "Uva O'Higgins", "40", "2024-01-05 13:00:00", "12.75" } };
 		for (String[] f : filas)
-			sql("insert into xlPruebaConsulta (id, lote, descripcion, importe, fecha) values (?, ?, ?, ?, ?)", Integer.valueOf(f[0]), lote, f[1],
-					Integer.valueOf(f[2]), java.sql.Timestamp.valueOf(f[3]));
+			sql("insert into xlPruebaConsulta (id, lote, descripcion, importe, fecha, precio) values (?, ?, ?, ?, ?, ?)", Integer.valueOf(f[0]), lote, f[1],
+					Integer.valueOf(f[2]), java.sql.Timestamp.valueOf(f[3]), new java.math.BigDecimal(f[4]));
 	}
 
 	private static String delLote() {
@@ -171,6 +180,25 @@ public class ConsultaObjXLookTest {
 		for (Map<String, String> f : tabla(ok(llenar(s, obj, preparar(s, obj))), "TFieldsXLook"))
 			columnas.add(f.get("field_name") + " " + f.get("tipo_campo") + " " + f.get("longitud"));
 		assertEquals(Set.of("ID 4 11", "DESCRIPCION 12 60", "FECHA 93 19"), columnas);
+	}
+
+	@Test
+	public void theActiveConditionsOfTheViewFilterNarrowTheQuery() throws Exception {
+		String s = login();
+		for (boolean activa : new boolean[] { true, false }) {
+			String obj = objeto(s, cond("p.importe > 15", activa), delLote(), null, true, "importe"), t = preparar(s, obj);
+			ok(llenar(s, obj, t));
+			assertEquals(activa ? List.of("20", "30", "40") : List.of("10", "20", "30", "40"),
+					filas(s, obj, t).stream().map(f -> f.get("IMPORTE")).sorted().toList());
+		}
+	}
+
+	@Test
+	public void decimalColumnsComeBackWithTheirValues() throws Exception {
+		String s = login(), obj = objeto(s, delLote(), null, true, "id", "precio"), t = preparar(s, obj);
+		ok(llenar(s, obj, t));
+		assertEquals(Set.of(Map.of("ID", "1", "PRECIO", "5.5"), Map.of("ID", "2", "PRECIO", "7.25"), Map.of("ID", "3", "PRECIO", "9.0"),
+				Map.of("ID", "4", "PRECIO", "12.75")), Set.copyOf(filas(s, obj, t)));
 	}
 
 	@Test

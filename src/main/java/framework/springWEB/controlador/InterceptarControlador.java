@@ -77,13 +77,22 @@ public class InterceptarControlador implements HandlerInterceptor {
 						e.printStackTrace();
 					}
 					
-					if (request.getParameter("_token_sesion") == null)
-						return ((ControladorBaseWS) handlerMethod.getBean()).isLoginOK(usuario, password, ipHost);
-
-					// Ya hay sesion activa, recibimos el que devolvimos en _token_sesion
-					String token = request.getParameter("_token_sesion");
-
-					boolean accesoOK = ((ControladorBaseWS) handlerMethod.getBean()).isSessionTokenActive(token);
+					boolean accesoOK = false;
+					try {
+						if (request.getParameter("_token_sesion") == null)
+							accesoOK = ((ControladorBaseWS) handlerMethod.getBean()).isLoginOK(usuario, password, ipHost);
+						else {
+							// Ya hay sesion activa, recibimos el que devolvimos en _token_sesion
+							String token = request.getParameter("_token_sesion");
+							accesoOK = ((ControladorBaseWS) handlerMethod.getBean()).isSessionTokenActive(token);
+						}
+					} finally {
+						// Acceso rechazado: Spring no llama a postHandle ni a afterCompletion, liberamos aqui la conexion
+						if (!accesoOK) {
+							request.removeAttribute("sesionWEB");
+							sesion.FreeConnection();
+						}
+					}
 
 					return accesoOK;
 			}

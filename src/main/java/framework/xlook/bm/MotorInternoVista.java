@@ -4,6 +4,8 @@ import framework.request.bl.Utils.BaseException;
 import framework.request.bl.Utils.ExceptionValidation;
 import framework.xlook.op.IMotorInternoXLook;
 
+import java.util.Iterator;
+
 /**
  * Clase que genera el resultset de una vista
  */
@@ -49,6 +51,18 @@ public class MotorInternoVista implements IMotorInternoXLook {
 			Select select = objetoXLook.getVista().getSelect();
 			// Obtiene los filtros de usuario aplicados a la consulta
 			StringBuffer condAdicWhere = new StringBuffer(Select.getFiltrosUsuario(objetoXLook.getListaFiltrosUsuario()));
+			// Agrega las condiciones activas del filtro de vista elegido
+			if (objetoXLook.getFiltroVista() != null) {
+				Iterator iterCond = objetoXLook.getFiltroVista().getCondicionesFiltroVista().iterator();
+				while (iterCond.hasNext()) {
+					CondFiltroVista condFiltroVista = (CondFiltroVista) iterCond.next();
+					if (Boolean.FALSE.equals(condFiltroVista.isActivo()))
+						continue;
+					if (condAdicWhere.length() > 0)
+						condAdicWhere.append(" and ");
+					condAdicWhere.append("(" + condFiltroVista.getCondicion() + ")");
+				}
+			}
 			int cantReg = select.generarConsultaEnTabla(condAdicWhere,tablaXLook);
 			return cantReg;
 		} catch (Exception e) {

@@ -35,6 +35,10 @@ public class ObjetoXLook extends ObjetoLogico {
 		this.filtroVista = aFiltroVista;
 	}
 
+	public FiltroVista getFiltroVista() throws BaseException {
+		return filtroVista;
+	}
+
 	private ListaFiltrosCampoUsuario listaFiltrosUsuario;
 	/**
 	 * @param aMotorInternoXLook
@@ -364,6 +368,8 @@ public class ObjetoXLook extends ObjetoLogico {
 	            		dsPrincipal.fieldValue(fieldXlook.getFieldName(),rs.getString(i));
 	            	} else if (fieldXlook.getTipoCampo() == java.sql.Types.TIMESTAMP){
 	            		dsPrincipal.fieldValue(fieldXlook.getFieldName(),rs.getTimestamp(i));
+	            	} else if (fieldXlook.getTipoCampo() == java.sql.Types.DOUBLE){
+	            		dsPrincipal.fieldValue(fieldXlook.getFieldName(),rs.getDouble(i));
 	            	}
 	            }
             }

@@ -37,6 +37,7 @@ public class LoggerTest {
 		assertEquals("Clave INCORRECTA", mensaje(request("CambioClave", su, "clave=\"x\" nueva_clave=\"y\" confirma_clave=\"y\"", null)));
 		List<Map<String, String>> filas = tabla(ok(detalle(s, hoy, hoy, "oid_usuario=\"" + oid + "\"")), "TLogger");
 		assertEquals(Set.of(oid), new HashSet<>(filas.stream().map(f -> f.get("oid_usuario")).toList()));
+		assertEquals(Set.of("pc1"), new HashSet<>(filas.stream().map(f -> f.get("maquina")).toList()));
 		assertTrue(filas.stream().anyMatch(f -> f.get("nombre").equals("LOGIN") && f.get("observacion").equals("Autenticacion BD correcta")
 				&& f.get("detalle").equals(login) && f.get("fecha").equals(hoy) && f.get("nombre_usuario").equals("Ape, Nom")), filas.toString());
 		assertTrue(filas.stream().anyMatch(f -> f.get("tipo").equals("I") && f.get("nombre").equals("EJECUTAR_OPERACION")

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +34,17 @@ public class InterceptarControladorTest {
 		assertEquals("", desde("127.0.0.1", tipos + "otra"));
 		assertEquals("", desde("127.0.0.1", "/ws/seguridad/GetTiposSeguridad"));
 		assertEquals("", desde("127.0.0.2", tipos + "wsclave"));
+	}
+
+	@Test
+	public void refusedCallsGiveBackTheirDatabaseConnection() throws Exception {
+		// the pool holds 10 connections and waits 20 s for a free one
+		assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			for (int i = 0; i < 20; i++)
+				assertEquals("", desde("127.0.0.1", "/ws/seguridad/GetTiposSeguridad?_usuario_ws=wsuser&_clave_ws=otra"));
+			assertTrue(desde("127.0.0.1", "/ws/seguridad/GetTiposSeguridad?_usuario_ws=wsuser&_clave_ws=wsclave").contains("USUARIO_BD"));
+			login();
+		});
 	}
 
 	@Test

@@ -172,6 +172,7 @@ public class Sesion
     public Sesion(Login aLogin)
         throws BaseException {
         sesionID = armarIDSesion(aLogin);
+        host = aLogin.getHost();
     }
 
     // ------------------------------------------------------------
