@@ -88,8 +88,8 @@ public abstract class OperationWS
 	}
 	
 	/**
-	 * Synchronized per instance only; a new FileHandler in append mode is opened and closed on
-	 * every call.
+	 * Synchronized per instance, and on the shared logger while the handler is attached; a new
+	 * FileHandler in append mode is opened and closed on every call.
 	 */
 	public synchronized void logearParams(String log) throws BaseException
 	{
@@ -108,8 +108,18 @@ public abstract class OperationWS
 	        }
 	        // If the handler could not be opened fh is null here, and the resulting failure is
 	        // printed by the outer catch.
-	        miLog.addHandler(fh);
-	        miLog.info("CLIENTE:" + log);
+	        synchronized (miLog)
+	        {
+	        	miLog.addHandler(fh);
+	        	try
+	        	{
+	        		miLog.info("CLIENTE:" + log);
+	        	}
+	        	finally
+	        	{
+	        		miLog.removeHandler(fh);
+	        	}
+	        }
 	        fh.close();
 		}
 		catch (Exception e)
