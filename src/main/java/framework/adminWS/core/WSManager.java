@@ -6,6 +6,7 @@ import framework.request.bl.Utils.HashTableDatos;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.Iterator;
 import java.util.Properties;
 
@@ -22,23 +23,26 @@ public class WSManager
 	private HashTableDatos  listaConfigWS = new HashTableDatos();
 	
 	/**
-	 * Lazy creation without synchronization; the first call loads the files, and an IOException
-	 * leaves a partly filled instance.
+	 * Lazy creation, synchronized; the first call loads the files, and an IOException is raised
+	 * instead of keeping a partly filled instance.
 	 */
-	public static WSManager getInstancia() throws BaseException {
+	public static synchronized WSManager getInstancia() throws BaseException {
 		if (wsManager == null) {
-			wsManager = new WSManager();
+			WSManager instancia = new WSManager();
 			try
 			{
-				wsManager.cargarArchivosConfig();
+				instancia.cargarArchivosConfig();
 			}
 			catch (IOException e)
-			{}
+			{
+				throw new BaseException(e, e.getMessage());
+			}
+			wsManager = instancia;
 		}
 		return wsManager;
 	}
 	
-	public static void reload() throws BaseException
+	public static synchronized void reload() throws BaseException
 	{
 		// Only clears the instance; the files are read again on the next getInstancia call.
 		wsManager = null;
@@ -47,12 +51,18 @@ public class WSManager
 	private void cargarArchivosConfig() throws BaseException, IOException
 	{
 		ClassLoader classLoader = getClass().getClassLoader();
-		// getResource returns null when the folder is absent, and getFile only yields a usable
-		// path when the folder is on the file system rather than inside a jar.
-		File file = new File(classLoader.getResource("archivosConfigWS").getFile());
+		// getResource returns null when the folder is absent, and listFiles returns null when the
+		// folder is inside a jar rather than on the file system; then nothing is loaded.
+		URL recurso = classLoader.getResource("archivosConfigWS");
+		if (recurso == null)
+			return;
+		File file = new File(recurso.getFile());
 		if (file == null)
 			return;
-		for (final File fileEntry : file.listFiles())
+		File[] archivos = file.listFiles();
+		if (archivos == null)
+			return;
+		for (final File fileEntry : archivos)
 		{
 			if (!fileEntry.isDirectory())
 			{
