@@ -18,25 +18,28 @@ public class WSParamIniciales
 	private HashTableDatos  listaParamIniciales = new HashTableDatos();
 	Properties prop = new Properties();
 	
-	public static void reloadParamIniciales() throws BaseException
+	public static synchronized void reloadParamIniciales() throws BaseException
 	{
 		wsParamIniciales = null;
 	}
 	
 	/**
-	 * Like WSManager, lazy and unsynchronized; a missing file leaves an empty Properties object.
+	 * Like WSManager, lazy and synchronized; a missing file leaves an empty Properties object.
 	 */
-	public static WSParamIniciales getInstancia() throws BaseException 
+	public static synchronized WSParamIniciales getInstancia() throws BaseException 
 	{
 		if (wsParamIniciales == null) 
 		{
-			wsParamIniciales = new WSParamIniciales();
+			WSParamIniciales instancia = new WSParamIniciales();
 			try
 			{
-				wsParamIniciales.cargarArchivosConfig();
+				instancia.cargarArchivosConfig();
 			}
 			catch (IOException e)
-			{}
+			{
+				throw new BaseException(e, e.getMessage());
+			}
+			wsParamIniciales = instancia;
 		}
 		return wsParamIniciales;
 	}
