@@ -177,8 +177,8 @@ public class BasicServiceEndpoint{
 	
 	
 	/**
-	 * Returns null when the URL is malformed or I/O fails; an HTTP status other than 200 raises a
-	 * RuntimeException instead.
+	 * Raises a BaseException when the URL is malformed or I/O fails; an HTTP status other than 200
+	 * raises a RuntimeException instead.
 	 */
 	private GetSOAPResponse callWSRestFul(GetSOAPRequest request,WSConfigPropertyValues wsConfigPropertyValues) throws BaseException{
 		Gson gson = new Gson();
@@ -255,11 +255,11 @@ public class BasicServiceEndpoint{
 					return getSOAPResponse;
 		}catch (MalformedURLException e){
 			e.printStackTrace();
+			throw new BaseException("URL del WS mal formada: "+e.getMessage());
 		}catch (IOException e){
 			e.printStackTrace();
+			throw new BaseException("Error al llamar al WS: "+e.getMessage());
 		}
-	
-		return null;
 	}
 	
 	/**
