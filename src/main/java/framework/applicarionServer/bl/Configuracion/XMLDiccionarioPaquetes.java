@@ -48,17 +48,21 @@ public class XMLDiccionarioPaquetes implements IXMLDiccionarioPaquetes {
         d.addBeanPropertySetter("dicPaquete/defObjsPaquete/defPaquete/paqueteAuxiliar/nombre", "nombre");
         d.addSetNext("dicPaquete/defObjsPaquete/defPaquete/paqueteAuxiliar", "addPaqueteAuxiliar");
         String path=null;
+        URL url=null;
         // Only "FILE" uses fileName as a path. Any other value searches the classpath.
         if("FILE".equals(tipoCargaResource))
             path=fileName;
         else {
-             // A missing resource gives a null URL, and getFile then throws.
-             URL url = this.getClass().getClassLoader().getResource(fileName);
-             path = url.getFile();
+             // A missing resource gives a null URL, and creating the File then throws.
+             url = this.getClass().getClassLoader().getResource(fileName);
         }
-        File srcfile = new File(path);
         try {
-            d.parse(srcfile);
+            if (url != null)
+                d.parse(url);
+            else {
+                File srcfile = new File(path);
+                d.parse(srcfile);
+            }
         } catch (SAXException ex) {
             throw new BaseException(ex, ex.getMessage());
         } catch (IOException ex) {
