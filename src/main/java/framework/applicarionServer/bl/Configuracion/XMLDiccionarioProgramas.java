@@ -50,18 +50,22 @@ public class XMLDiccionarioProgramas implements IXMLDiccionarioProgramas {
         d.addSetNext("dicPrograma/defObjsProg/defObjProg/paqueteAuxiliar", "addPaqueteAuxiliar");
         
         String path=null;
+        URL url=null;
         // Only "FILE" reads fileName from disk. Other values, null included, use the class loader.
         if("FILE".equals(tipoCargaResource))
             path=fileName;
         else {
              // The resource must exist, or url is null and getFile throws.
-             URL url = this.getClass().getClassLoader().getResource(fileName);
+             url = this.getClass().getClassLoader().getResource(fileName);
              path = url.getFile();
         }
         
         File srcfile = new File(path);
         try {
-            d.parse(srcfile);
+            if (url != null)
+                d.parse(url);
+            else
+                d.parse(srcfile);
         } catch (SAXException ex) {
             throw new BaseException(ex, ex.getMessage());
         } catch (IOException ex) {
