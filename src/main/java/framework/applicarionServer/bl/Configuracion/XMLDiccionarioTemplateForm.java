@@ -34,19 +34,23 @@ public class XMLDiccionarioTemplateForm implements IXMLDiccionarioTemplateForm {
         d.addCallMethod("dicTempForm/defTemplatesForm/defTemplateForm/zipFile", "setZipFile", 0);
         
         String path=null;
+        URL url=null;
         // Only the exact "FILE" treats fileName as a path. Anything else is looked up on the
         // classpath.
         if("FILE".equals(tipoCargaResource))
             path=fileName;
         else {
              // A missing resource returns null, and getFile then throws.
-             URL url = this.getClass().getClassLoader().getResource(fileName);
+             url = this.getClass().getClassLoader().getResource(fileName);
              path = url.getFile();
         }
         
         File srcfile = new File(path);
         try {
-            d.parse(srcfile);
+            if (url != null)
+                d.parse(url);
+            else
+                d.parse(srcfile);
         } catch (SAXException ex) {
             throw new BaseException(ex, ex.getMessage());
         } catch (IOException ex) {
