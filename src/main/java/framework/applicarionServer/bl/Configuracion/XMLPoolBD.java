@@ -56,18 +56,22 @@ public class XMLPoolBD  {
         d.addCallMethod("defPoolBD/defParamPoolBD/connectionWaitTimeout", "setConnectionWaitTimeout", 0);
         
         String path=null;
+        URL url = null;
         // Only "FILE" reads from disk. Any other value, null included, resolves through the class
         // loader.
         if("FILE".equals(tipoCargaResource))
             path=fileName;
         else {
              // The resource must exist, or url is null and getFile throws.
-             URL url = this.getClass().getClassLoader().getResource(fileName);
+             url = this.getClass().getClassLoader().getResource(fileName);
              path = url.getFile();
         }
         File srcfile = new File(path);
         try {
-            d.parse(srcfile);
+            if (url != null)
+                d.parse(url);
+            else
+                d.parse(srcfile);
         } catch (SAXException ex) {
             // Only the message is kept here. Unlike the other loaders, the cause is not passed on.
             throw new BaseException(ex.getMessage());
