@@ -74,7 +74,8 @@ public class NewOidSQLServer extends NewOid {
         PreparedStatement sqlDelete = null;
         int nuevoOid = 0;
         try {
-            sqlInsert = connection.prepareStatement(this.InsertSentencia(dbClassName));
+            sqlInsert = connection.prepareStatement(this.InsertSentencia(dbClassName),
+                                                    java.sql.Statement.RETURN_GENERATED_KEYS);
             sqlInsert.executeUpdate();
             // If the driver returns no generated key, the OID stays 0.
             ResultSet rs = sqlInsert.getGeneratedKeys();
