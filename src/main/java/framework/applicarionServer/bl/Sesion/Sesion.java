@@ -466,10 +466,12 @@ public class Sesion
         BaseException {
         DescompoOidSesion desc = new DescompoOidSesion();
         int i = 0;
-        StringTokenizer vec = new StringTokenizer(oidSesion, ":");
-        while (vec.hasMoreTokens()) {
+        String[] vec = oidSesion.split(":", -1);
+        int extra = Math.max(0, vec.length - 10);
+        int j = 0;
+        while (j < vec.length) {
             i++;
-            String dato = vec.nextToken();
+            String dato = vec[j++];
             if (i == 1) {
                 desc.setId(dato);
             } else if (i == 2) {
@@ -483,6 +485,9 @@ public class Sesion
             } else if (i == 6) {
                 desc.setOidSucursal(new Integer(dato));
             } else if (i == 7) {
+                while (extra-- > 0) {
+                    dato += ":" + vec[j++];
+                }
                 desc.setHost(dato);
             } else if (i == 8) {
                 desc.setPuerto(new Integer(dato));
