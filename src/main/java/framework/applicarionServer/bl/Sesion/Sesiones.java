@@ -39,15 +39,17 @@ public class Sesiones
             DescompoOidSesion parseOidSesion = Sesion.getDescompoOidSesion(
                 oidSesion);
             sesion.setServicios(servicios);
-            Usuario usuario = Usuario.findByLoginyPassword(parseOidSesion.
-                getLoginName(), parseOidSesion.getPassword(), sesion);
             Login login = new Login();
-            login.setUsuario(usuario);
             Aplicacion aplicacion = null;
-            aplicacion = Aplicacion.findByOid(parseOidSesion.oidAplicacion,
-                                              sesion);
-
-            sesion.FreeConnection();
+            try {
+                Usuario usuario = Usuario.findByLoginyPassword(parseOidSesion.
+                    getLoginName(), parseOidSesion.getPassword(), sesion);
+                login.setUsuario(usuario);
+                aplicacion = Aplicacion.findByOid(parseOidSesion.oidAplicacion,
+                                                  sesion);
+            } finally {
+                sesion.FreeConnection();
+            }
             sesion = null;
 
             login.setAplicacion(aplicacion);
