@@ -39,8 +39,9 @@ public class LoginUsuarioSO extends AbstractLogin {
      
         SecurityContext securityContext = SecurityContextHolder.getContext();
         // The authenticated result is stored in the current thread's security context before the
-        // local user checks, so it stays set even if a later check throws.
+        // local user checks; it is cleared again if a later check throws.
         securityContext.setAuthentication(authentication);
+        try {
         
         WindowsUserDetails userDetails = (WindowsUserDetails) authentication.getPrincipal();
         
@@ -147,6 +148,13 @@ public class LoginUsuarioSO extends AbstractLogin {
           }
         }
         return usuarioSO;
+        } catch (BaseException e) {
+          SecurityContextHolder.clearContext();
+          throw e;
+        } catch (RuntimeException e) {
+          SecurityContextHolder.clearContext();
+          throw e;
+        }
     }
     
     /**
