@@ -166,7 +166,7 @@ private PreparedStatement selectByCodigo(Object aCondiciones) throws BaseExcepti
 
   StringBuffer textSQL = new StringBuffer();
   textSQL.append("SELECT * FROM  bdConfiguracion ");
-  textSQL.append(" WHERE  = ? ");
+  textSQL.append(" WHERE oid_nro_base = ? ");
 
   PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
 
