@@ -167,7 +167,7 @@ private PreparedStatement selectByCodigo(Object aCondiciones) throws BaseExcepti
 
   StringBuffer textSQL = new StringBuffer();
   textSQL.append("SELECT * FROM  bdEmpSucHab ");
-  textSQL.append(" WHERE  = ? ");
+  textSQL.append(" WHERE codigo = ? ");
 
   PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
 
