@@ -192,7 +192,7 @@ public class DBPerfilFuncGrupoWin extends DBObjetoPersistente {
         final int CODIGO = 1;
         StringBuffer textSQL = new StringBuffer();
         textSQL.append("SELECT * FROM  SEPERFFUNCGRUWIN ");
-        textSQL.append(" WHERE  = ? ");
+        textSQL.append(" WHERE codigo = ? ");
         PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
         String codigo = (String) aCondiciones;
         querySelect.setString(CODIGO, codigo);
