@@ -164,7 +164,7 @@ public class DBUsuarioFecHorUltWS extends DBObjetoPersistente{
 		int CODIGO = 1;
 		StringBuffer textSQL = new StringBuffer();
 		textSQL.append("SELECT * FROM  SEUSUSOWEB ");
-		textSQL.append(" WHERE  = ? ");      		
+		textSQL.append(" WHERE codigo = ? ");      		
 
 		PreparedStatement querySelect = this.getSesion().getConexionBD().prepareStatement(textSQL.toString());
 
