@@ -192,7 +192,7 @@ public class DBUsuarioSO extends DBObjetoPersistente
     StringBuffer textSQL = new StringBuffer();    
     textSQL.append("SELECT * FROM ");
     textSQL.append(" seUsuSO ");
-    textSQL.append(" WHERE  = ? ");
+    textSQL.append(" WHERE codigo = ? ");
     PreparedStatement querySelect = this.getSesion().getConexionBD().prepareStatement(textSQL.toString());
     String codigo = (String)aCondiciones;
     querySelect.setString(CODIGO,codigo);
