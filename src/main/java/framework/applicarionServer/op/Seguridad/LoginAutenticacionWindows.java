@@ -164,6 +164,8 @@ public class LoginAutenticacionWindows extends Operation {
 	
 	private boolean enviarInfoAutenticacionWindows(String username,String password) 
     	throws BaseException{
+		if (password == null || password.length() == 0)
+			return false;
 		Hashtable env = new Hashtable();
 		env.put(Context.INITIAL_CONTEXT_FACTORY,"com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL,getServicios().getValueParameter("LDAP_URL_AUTENTICACION"));
