@@ -44,8 +44,8 @@ public class TraerInfoPaquete extends Operation {
 		
 		while (iterPaquetesAux.hasNext()) {
 			PaqueteAuxiliar paqueteAuxiliar = (PaqueteAuxiliar) iterPaquetesAux.next();
-			// cargarRegistroPaqueteAux writes to a field named "paquete", while
-			// TPaquetesAuxiliares only defines "nombre".
+			// cargarRegistroPaqueteAux writes to the field "nombre", the only
+			// field TPaquetesAuxiliares defines.
 			cargarRegistroPaqueteAux(DataSetPaquetesAux, paqueteAuxiliar.getNombre());
 		}
 		
@@ -86,6 +86,6 @@ public class TraerInfoPaquete extends Operation {
 
 		dataset.append();
 
-		dataset.fieldValue("paquete", paquete);
+		dataset.fieldValue("nombre", paquete);
 	}		
 }
