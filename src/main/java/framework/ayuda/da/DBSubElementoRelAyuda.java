@@ -224,7 +224,7 @@ public class DBSubElementoRelAyuda extends DBObjetoPersistente
 	    StringBuffer textSQL = new StringBuffer();
 
 		textSQL.append("SELECT * FROM "  + " hlSubEleRel ");
-		textSQL.append(" WHERE  = ? ");
+		textSQL.append(" WHERE codigo = ? ");
 
         PreparedStatement querySelect = null;
 		    
