@@ -106,7 +106,7 @@ public class ModulosAplic extends ObjetoLogico {
 
 	public void beforeSave() throws BaseException {
 		// A new module can only be created as active. An existing one may be saved inactive.
-		if (isNew() && !isActivo)
+		if (isNew() && !Boolean.TRUE.equals(isActivo))
 			Validar.mensajeValidacion(
 			"El m\u00F3dulo se debe dar de alta como activo");
 		// An order number is required on every save, not just on creation.
