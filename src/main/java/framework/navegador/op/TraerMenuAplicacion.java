@@ -196,6 +196,7 @@ public class TraerMenuAplicacion extends Operation {
 					menuTemaPadre.setAccesoOK(true);
 					listaItemsMenu.add(menuTemaPadre);
 					programasAsignados.add(menuTemaPadre);
+					break;
 				}
 			}
 			return;
