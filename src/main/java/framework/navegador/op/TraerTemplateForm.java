@@ -10,6 +10,7 @@ import framework.request.bl.Utils.MapDatos;
 import framework.request.bl.XML.IDataSet;
 import framework.request.bl.XML.TDataSet;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -90,6 +91,13 @@ public class TraerTemplateForm extends Operation {
             }
         }catch(Exception e){ 
             throw new ExceptionValidation(null,"Problemas al leer el Template "+file);       
+        }finally{
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return tagsTemplate;
     }
