@@ -105,7 +105,7 @@ public abstract class Operation implements IOperation, Job
       while (iterDataSets.hasNext())
       {
         IDataSet ds = (IDataSet)iterDataSets.next();
-        getXML().append(ds.toStringBuffer());
+        writeCliente(ds);
       }
     }
     catch (Exception e)
@@ -350,6 +350,7 @@ public abstract class Operation implements IOperation, Job
 		
 		this.setMiSesion(sesionTemp);
 		MapDatos mapaDatos = null;
+		Throwable errorGuardar = null;
 		try
 		{
 			loguearJob();
@@ -363,6 +364,8 @@ public abstract class Operation implements IOperation, Job
 			}
 			catch (Throwable e) 
 			{
+				e.printStackTrace();
+				errorGuardar = e;
 				try
 				{
 					sesionTemp.rollBackTransaction();
@@ -383,6 +386,7 @@ public abstract class Operation implements IOperation, Job
 		catch (Throwable e)
 		{
 			e.printStackTrace();
+			errorGuardar = e;
 			try
 			{
 				sesionTemp.rollBackTransaction();
@@ -392,6 +396,9 @@ public abstract class Operation implements IOperation, Job
 			{
 			}
 			sesionTemp=null;
+		}
+		if (errorGuardar != null) {
+			throw new JobExecutionException(errorGuardar.toString());
 		}
   }
   
