@@ -3,6 +3,8 @@ package framework.request.bl.PoolBD;
 import framework.applicarionServer.bl.Configuracion.DefPoolBD;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Date;
 import java.util.Locale;
@@ -108,14 +110,16 @@ public class PoolBDOracle extends PoolBD{
 
 
 /**
- * Returns false for a null connection or when prepareStatement throws. Otherwise it returns true;
- * the query is only prepared, not run.
+ * Returns false for a null connection or when preparing or running the query throws. Otherwise it
+ * returns true.
  */
 public static boolean isDbConnected(Connection con) { 
   final String CHECK_SQL_QUERY = "SELECT 1 FROM sys.dual"; 
   boolean isConnected = false; 
   try {     
-   con.prepareStatement(CHECK_SQL_QUERY); 
+   try (PreparedStatement ps = con.prepareStatement(CHECK_SQL_QUERY);
+        ResultSet rs = ps.executeQuery()) {
+   }
     isConnected = true; 
   } catch (SQLException | NullPointerException e) { // NullPointerException si con es null
     isConnected = false; 
