@@ -57,9 +57,9 @@ public class PoolBDSQLServer extends PoolBD {
     }
 
     /**
-     * Synchronized on the pool instance, so getting and freeing connections never overlap.
+     * Not synchronized, so a thread waiting for a connection does not stop others from freeing one.
      */
-    synchronized public Connection getConnection() throws SQLException {
+    public Connection getConnection() throws SQLException {
         return poolMgr.getConnection();
     }
 
