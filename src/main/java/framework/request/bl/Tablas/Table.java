@@ -103,12 +103,12 @@ public class Table implements IMapRequest, IDataSet , Cloneable{
 	}
 	
 	public boolean getContains(String aDataBaseName) throws BaseException{
-		// Index -1 throws here instead of returning false; the argument name is never used.
+		// Index -1 throws here instead of returning false.
 		Record registro = (Record) registros.get(currentIndexRecord); 
 		if (registro==null)
 			return false;
 		else
-			return true;
+			return registro.containsKey(aDataBaseName);
 	}
 
 	public Boolean getBoolean(String aFieldName) throws ExceptionParameterNotFound, BaseException{
