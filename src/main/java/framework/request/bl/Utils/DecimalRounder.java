@@ -10,10 +10,10 @@ import static java.lang.Math.round;
  */
 public class DecimalRounder {
 	public Double roundToDecimal(Double aValue, int cantDecimal, boolean bankers, double IncrementoCuandoEsMayorA) {
-		int IV = 0;
+		long IV = 0;
 		double N = pow(10, cantDecimal);
 		if (cantDecimal > 0) {
-			IV = aValue.intValue();
+			IV = aValue.longValue();
 		}
 		double Val = (aValue - IV) * N;
 		// T keeps the whole decimal digits that are kept; F is the leftover fraction, e.g. 0.12345
