@@ -13,6 +13,9 @@ import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
@@ -112,13 +115,14 @@ public class XMLHandler  {
         } catch (FileNotFoundException ex) {
             throw new BaseException(ex, ex.getMessage());
         }
+        InputStreamReader isr = new InputStreamReader(fis, Charset.forName("UTF-8"));
         StringBuffer buf = new StringBuffer();
         int letra = 0;
         // The final -1 is also appended as a character before the loop ends; the replace below
-        // drops it. Bytes map one to one to chars, so multibyte text is not decoded.
+        // drops it. The file is decoded as UTF-8.
         while (letra != -1) {
             try {
-                letra =  fis.read();
+                letra =  isr.read();
             } catch (IOException ex1) {
                 throw new BaseException(ex1, ex1.getMessage());
             }
@@ -127,7 +131,7 @@ public class XMLHandler  {
         // se borra el menos uno del final.
         buf.replace(buf.length() - 1,buf.length(),"");
         try {
-            fis.close();
+            isr.close();
         } catch (IOException ex2) {
             throw new BaseException(ex2, ex2.getMessage());
         }
@@ -165,10 +169,9 @@ public class XMLHandler  {
     private MapDatos obtenerParams(StringBuffer xmlInput) throws BaseException {
         IMapRequest params = new HashTableDatos();
         
-         // getBytes uses the platform charset, so non-ASCII text depends on the server default
-         // encoding.
+         // The already decoded text is passed as characters, so no charset conversion is applied.
          InputSource source = new InputSource(
-                 new ByteArrayInputStream(xmlInput.toString().getBytes()));
+                 new StringReader(xmlInput.toString()));
          
          DocumentBuilder db = null;
          
@@ -181,6 +184,7 @@ public class XMLHandler  {
             // Sin resolucion de entidades externas
             dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
             dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             dbf.setXIncludeAware(false);
             db = dbf.newDocumentBuilder();
         } catch (FactoryConfigurationError ex) {
