@@ -155,12 +155,15 @@ public class ServicioSchedule implements IServicioSchedule {
      * @param trigger TriggerBase
      */
     public void programar(JobBase job, TriggerBase trigger) {
-        // A reused JobDetail is scheduled again, so Quartz reports a second scheduleJob call with
-        // the same job; that error is only printed.
+        // A job already stored in Quartz only gets the new trigger attached to it; errors are
+        // only printed.
         JobDetail interalJob = getInternalJob(job);
         Trigger internalTrigger = getInternalTrigger(trigger, job);
         try {
-            scheduler.scheduleJob(interalJob, internalTrigger);
+            if (internalTrigger != null && scheduler.checkExists(interalJob.getKey()))
+                scheduler.scheduleJob(internalTrigger.getTriggerBuilder().forJob(interalJob).build());
+            else
+                scheduler.scheduleJob(interalJob, internalTrigger);
         } catch (SchedulerException e) {
             e.printStackTrace();
         }
