@@ -122,9 +122,16 @@ public class InterceptarControlador implements HandlerInterceptor {
 					Sesion sesionLogin = new Sesion();
 					sesionLogin.setServicios(servicios);
 
-					Usuario usuario = Usuario.findByCodigo(loginName.toUpperCase(), sesionLogin);
+					Usuario usuario;
+					try {
+						usuario = Usuario.findByCodigo(loginName.toUpperCase(), sesionLogin);
+					} catch (Exception e) {
+						sesionLogin.FreeConnection();
+						throw e;
+					}
 
 					if (usuario == null) {
+						sesionLogin.FreeConnection();
 						return true;
 					}
 
