@@ -106,7 +106,7 @@ public class CallWS {
 		String input = jsonRequest;
 
 		OutputStream os = conn.getOutputStream();
-		os.write(input.getBytes());
+		os.write(input.getBytes("UTF-8"));
 		os.flush();
 
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -115,7 +115,7 @@ public class CallWS {
 		}
 
 		BufferedReader br = new BufferedReader(new InputStreamReader(
-			(conn.getInputStream())));
+			(conn.getInputStream()), "UTF-8"));
 
 		String output = "";
 		StringBuffer jsonStringBuffer = new StringBuffer("");
