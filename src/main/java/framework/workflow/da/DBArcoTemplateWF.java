@@ -322,7 +322,7 @@ sqlUpdate.append("activo=? where ");
         StringBuffer textSQL = new StringBuffer();
 
         textSQL.append("SELECT * FROM  wfArcoTemplate ");
-        textSQL.append(" WHERE  = ? ");
+        textSQL.append(" WHERE codigo = ? ");
 
         PreparedStatement querySelect = getSesion().getConexionBD().
             prepareStatement(textSQL.toString());
