@@ -291,7 +291,7 @@ public class DBEstadoTemplate extends DBObjetoPersistente {
         int CODIGO = 1;
         StringBuffer textSQL = new StringBuffer();
         textSQL.append("SELECT * FROM  wfEstadoTemplate ");
-        textSQL.append(" WHERE  = ? ");
+        textSQL.append(" WHERE codigo = ? ");
         
         //Empieza la conexion
         PreparedStatement querySelect = getSesion().getConexionBD()
