@@ -224,7 +224,7 @@ public class DBRecursoTareaWF extends DBObjetoPersistente {
         int CODIGO = 1;
         StringBuffer textSQL = new StringBuffer();
         textSQL.append("SELECT * FROM  wfRecursosTarea ");
-        textSQL.append(" WHERE  = ? ");
+        textSQL.append(" WHERE codigo = ? ");
         
         //Empieza la conexion
         PreparedStatement querySelect = getSesion().getConexionBD()
