@@ -283,7 +283,7 @@ public class DBTareaTemplateWF extends DBObjetoPersistente {
         final int CODIGO = 1;
         StringBuffer textSQL = new StringBuffer();
         textSQL.append("SELECT * FROM  wfTareaTemplate ");
-        textSQL.append(" WHERE  = ? ");
+        textSQL.append(" WHERE codigo = ? ");
         PreparedStatement querySelect = this.getSesion().getConexionBD().prepareStatement(textSQL.toString());
         String codigo = (String) aCondiciones;
         querySelect.setString(CODIGO, codigo);
