@@ -153,7 +153,7 @@ public class DBCondFiltroVista extends DBObjetoPersistente {
     	int CODIGO = 1;
         StringBuffer textSQL = new StringBuffer();
         textSQL.append("SELECT * FROM  xlFiltroWhere ");
-        textSQL.append(" WHERE  = ? ");
+        textSQL.append(" WHERE codigo = ? ");
         PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
         //Piso el valor del parámetro '?'
         String codigo = (String) aCondiciones;
