@@ -182,7 +182,7 @@ public	class DBDominioHabilitado extends DBObjetoPersistente{
 		 StringBuffer textSQL = new StringBuffer();
 		textSQL.append("SELECT * FROM ");
 		textSQL.append( " xlDomHab ");
-		textSQL.append(" WHERE  = ? ");
+		textSQL.append(" WHERE " + "codigo" + " = ? ");
 		querySelect = this.getSesion().getConexionBD().prepareStatement(textSQL.toString());
 		
 
