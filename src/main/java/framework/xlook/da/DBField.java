@@ -257,7 +257,7 @@ public	class DBField extends DBObjetoPersistente
 		StringBuffer textSQL = new StringBuffer();
 		textSQL.append("SELECT * FROM ");
 		textSQL.append( " xlField ");
-		textSQL.append(" WHERE  = ? ");
+		textSQL.append(" WHERE codigo = ? ");
 		querySelect = this.getSesion().getConexionBD().prepareStatement(textSQL.toString());
 
 
