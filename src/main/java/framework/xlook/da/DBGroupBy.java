@@ -202,7 +202,7 @@ public class DBGroupBy extends DBObjetoPersistente
 
 		StringBuffer textSQL = new StringBuffer();
 		textSQL.append("SELECT * FROM  xlGroupBy ");
-		textSQL.append(" WHERE  = ? ");
+		textSQL.append(" WHERE codigo = ? ");
 
 		PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
 
