@@ -186,7 +186,7 @@ public class DBOperacionHabilitada extends DBObjetoPersistente {
 		// Busco por Código
 		StringBuffer textSQL = new StringBuffer();
 		textSQL.append("SELECT * FROM  xlOperHab ");
-		textSQL.append(" WHERE  = ? ");
+		textSQL.append(" WHERE codigo = ? ");
 		PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
 
 		String codigo = (String)aCondiciones;
