@@ -271,8 +271,8 @@ public class DBPreFormSearch extends DBObjetoPersistente  {
 
 		StringBuffer textSQL = new StringBuffer();
 		textSQL.append("SELECT * FROM  xlPreFormSearch ");
-		// The where clause names no column, so this text is not valid SQL as written.
-		textSQL.append(" WHERE  = ? ");
+		// Filters by the codigo column.
+		textSQL.append(" WHERE codigo = ? ");
 		java.sql.PreparedStatement querySelect = this.getSesion().getConexionBD().prepareStatement( textSQL.toString());
 		String codigo = (String) aCondiciones;
 		querySelect.setString( CODIGO , codigo );
