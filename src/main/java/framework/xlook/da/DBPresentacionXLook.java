@@ -166,8 +166,8 @@ public class DBPresentacionXLook extends DBObjetoPersistente  {
 
 		StringBuffer textSQL = new StringBuffer();
 		textSQL.append("SELECT * FROM  xlPresentacion ");
-		// The where clause names no column, so preparing or running this statement fails.
-		textSQL.append(" WHERE  = ? ");
+		// Matches on the codigo column, the same one selectAllHelp reads.
+		textSQL.append(" WHERE codigo = ? ");
 		java.sql.PreparedStatement querySelect = this.getSesion().getConexionBD().prepareStatement( textSQL.toString());
 		String codigo = (String) aCondiciones;
 		querySelect.setString( CODIGO , codigo );
