@@ -233,13 +233,13 @@ public class DBRelacionDominio extends DBObjetoPersistente{
 		}		
 		
 		/**
-		 * This reads xlDominioXlook, not xlRelacionDominio, and returns descripcion twice: once
+		 * This reads xlRelacionDominio and returns descripcion twice: once
 		 * aliased as codigo and once as descripcion.
 		 */
 		private PreparedStatement selectAllHelp(Object aCondiciones) throws BaseException,java.sql.SQLException {
 			StringBuffer textSQL = new StringBuffer();
 			textSQL.append("SELECT oid_rel_dom oid, descripcion codigo, descripcion descripcion ,activo ");
-			textSQL.append(" from xlDominioXlook");
+			textSQL.append(" from xlRelacionDominio");
 
 			PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
 			return querySelect;
