@@ -63,7 +63,7 @@ public class TraerField extends Operation{
 		dataset.fieldDef(new framework.request.bl.Tablas.Field("oid_select","Integer",0));
 		dataset.fieldDef(new framework.request.bl.Tablas.Field("nombre_fisico","String",100));
 		dataset.fieldDef(new framework.request.bl.Tablas.Field("alias_campo","String",50));
-		dataset.fieldDef(new framework.request.bl.Tablas.Field("alias_tabla","Integer",0));
+		dataset.fieldDef(new framework.request.bl.Tablas.Field("alias_tabla","String",50));
 		dataset.fieldDef(new framework.request.bl.Tablas.Field("tipo","String",10));
 		dataset.fieldDef(new framework.request.bl.Tablas.Field("nickname","String",50));
 		dataset.fieldDef(new framework.request.bl.Tablas.Field("nivel_confidencial","Integer",0));
