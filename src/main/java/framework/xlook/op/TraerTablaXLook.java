@@ -61,9 +61,9 @@ public class TraerTablaXLook  extends Operation
 		dataset.fieldDef(new Field ("codigo", "String", 20));
 		dataset.fieldDef(new Field ("descripcion", "String", 50));
 		dataset.fieldDef(new Field ("nro", "Integer", 0));
-		// The column is declared "Integer", but line 295 stores the text produced by
+		// The column is declared "Date" and is filled with the text produced by
 		// Fecha.getddmmyyyy.
-		dataset.fieldDef(new Field ("fecha", "Integer", 0));
+		dataset.fieldDef(new Field ("fecha", "Date", 0));
 		dataset.fieldDef(new Field ("usuario", "String", 100));
 		dataset.fieldDef(new Field ("activo", "Boolean", 0));
 		return dataset;
