@@ -207,8 +207,7 @@ public class BasicServiceEndpoint{
 					conn.setRequestProperty("Content-Type", wsConfigPropertyValues.getContentType());
 					String input=jsonRequest;
 					OutputStream os = conn.getOutputStream();
-					// Uses the platform default charset for the body bytes.
-					os.write(input.getBytes());
+					os.write(input.getBytes("UTF-8"));
 					os.flush();
 		
 					if (conn.getResponseCode() != 200) {
@@ -217,7 +216,7 @@ public class BasicServiceEndpoint{
 					}
 		
 					BufferedReader br = new BufferedReader(new InputStreamReader(
-						(conn.getInputStream())));
+						(conn.getInputStream()), "UTF-8"));
 		
 					String output = "";
 					String nombreServicio="";
