@@ -272,7 +272,7 @@ sqlUpdate.append("activo=? where ");
         StringBuffer textSQL = new StringBuffer();
 
         textSQL.append("SELECT * FROM  wfInstanceCase ");
-        textSQL.append(" WHERE  = ? ");
+        textSQL.append(" WHERE codigo = ? ");
 
         PreparedStatement querySelect = getSesion().getConexionBD().
             prepareStatement(textSQL.toString());

@@ -199,7 +199,7 @@ public class DBCampoPresentacion extends DBObjetoPersistente {
     	int CODIGO = 1;
         StringBuffer textSQL = new StringBuffer();
         textSQL.append("SELECT * FROM  xlCamposPresen ");
-        textSQL.append(" WHERE  = ? ");
+        textSQL.append(" WHERE codigo = ? ");
         PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
         //Piso el valor del parámetro '?'
         String codigo = (String) aCondiciones;

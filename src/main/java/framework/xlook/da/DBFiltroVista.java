@@ -235,7 +235,7 @@ public class DBFiltroVista extends DBObjetoPersistente
         
         StringBuffer textSQL = new StringBuffer();
         textSQL.append("SELECT * FROM  xlFiltrosVista ");
-        textSQL.append(" WHERE  = ? ");
+        textSQL.append(" WHERE codigo = ? ");
         
         PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
         

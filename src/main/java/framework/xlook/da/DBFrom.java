@@ -204,7 +204,7 @@ public class DBFrom extends DBObjetoPersistente
 
 		StringBuffer textSQL = new StringBuffer();
 		textSQL.append("SELECT * FROM  xlFrom ");
-		textSQL.append(" WHERE  = ? ");
+		textSQL.append(" WHERE codigo = ? ");
 
 		PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
 

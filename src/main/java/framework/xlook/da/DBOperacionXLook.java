@@ -193,7 +193,7 @@ public class DBOperacionXLook extends DBObjetoPersistente {
 		// Busco por Código
 		StringBuffer textSQL = new StringBuffer();
 		textSQL.append("SELECT * FROM  xlOperaciones ");
-		textSQL.append(" WHERE  = ? ");
+		textSQL.append(" WHERE codigo = ? ");
 		PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
 
 		String codigo = (String)aCondiciones;

@@ -183,7 +183,7 @@ public class DBRelacionDominioHabilitado extends DBObjetoPersistente {
 				final int CODIGO = 1;
 		StringBuffer textSQL = new StringBuffer();
 			textSQL.append("SELECT * FROM  xlRelDomHab ");
-			textSQL.append(" WHERE "+" = ? ");
+			textSQL.append(" WHERE codigo = ? ");
 
 			PreparedStatement querySelect = getSesion().getConexionBD().prepareStatement(textSQL.toString());
 				String codigo = (String) aCondiciones;

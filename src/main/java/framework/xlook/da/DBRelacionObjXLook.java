@@ -192,7 +192,7 @@ public class DBRelacionObjXLook extends DBObjetoPersistente {
 		
 		StringBuffer textSQL = new StringBuffer();
 		textSQL.append("SELECT * FROM  xlRelObjXLook ");
-		textSQL.append(" WHERE  = ? ");
+		textSQL.append(" WHERE codigo = ? ");
 		java.sql.PreparedStatement querySelect = getSesion().getConexionBD()
 				.prepareStatement(textSQL.toString());
 		String codigo = (String) aCondiciones;

@@ -184,8 +184,7 @@ public class DBWhere extends DBObjetoPersistente {
 		// Armo el SELECT
 		StringBuffer textSQL= new StringBuffer();
 		textSQL.append("SELECT * FROM  xlWhere ");
-		// This WHERE clause names no column before the marker.
-		textSQL.append(" WHERE  = ? ");
+		textSQL.append(" WHERE codigo = ? ");
 		PreparedStatement querySelect =  this.getSesion().getConexionBD().prepareStatement(textSQL.toString());
 		String codigo = ((String)aCondiciones);
 		querySelect.setString(CODIGO,codigo);		

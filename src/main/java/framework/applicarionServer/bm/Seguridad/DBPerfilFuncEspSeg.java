@@ -215,7 +215,7 @@ public class DBPerfilFuncEspSeg extends DBObjetoPersistente {
 		StringBuffer textSQL = new StringBuffer();
 
 		textSQL.append("SELECT * FROM  seFuncEspSegu ");
-		textSQL.append(" WHERE  = ? ");
+		textSQL.append(" WHERE codigo = ? ");
 
 		PreparedStatement querySelect =
 			this.getSesion().getConexionBD().prepareStatement(textSQL
