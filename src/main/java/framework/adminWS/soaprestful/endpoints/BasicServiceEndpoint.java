@@ -108,9 +108,10 @@ public class BasicServiceEndpoint{
 	}
 	
 	/**
-	 * Synchronized because every call attaches a FileHandler to the same shared named Logger, then
-	 * closes and removes it. Without the lock, concurrent calls would write to each other's
-	 * handlers. Any failure is only printed and never propagated.
+	 * Synchronized on the shared named Logger, because every call attaches a FileHandler to it, then
+	 * closes and removes it; the Spring MVC and Spring WS contexts each hold an instance. Without
+	 * the lock, concurrent calls would write to each other's handlers. Any failure is only printed
+	 * and never propagated.
 	 */
 	private synchronized void logearParams(String log) throws BaseException{
 		try{		
@@ -128,10 +129,13 @@ public class BasicServiceEndpoint{
 	        } catch (IOException e) {
 	            e.printStackTrace();
 	        }
-	        miLog.addHandler(fh);      		
-			miLog.info("MANAGER:"+log);
-			fh.close();
-			miLog.removeHandler(fh);
+	        synchronized (miLog)
+	        {
+	        	miLog.addHandler(fh);
+	        	miLog.info("MANAGER:"+log);
+	        	fh.close();
+	        	miLog.removeHandler(fh);
+	        }
 		}catch(Exception e){
 			e.printStackTrace();
 		}		
