@@ -47,19 +47,23 @@ public class XMLDiccionarioObjNeg implements IXMLDiccionarioObjNeg {
         d.addCallMethod("dicObjNeg/defObjsNeg/defObjNeg/regla", "setReglas", 0);
 
         String path=null;
+        URL url=null;
         // "FILE" treats fileName as a filesystem path. Any other value, including null, looks it
         // up on the classpath.
         if("FILE".equals(tipoCargaResource))
             path=fileName;
         else {
              // The resource must exist, or getResource returns null and url.getFile() throws.
-             URL url = this.getClass().getClassLoader().getResource(fileName);
+             url = this.getClass().getClassLoader().getResource(fileName);
              path = url.getFile();
         }
 
         File srcfile = new File(path);
         try {
-            d.parse(srcfile);
+            if (url != null)
+                d.parse(url);
+            else
+                d.parse(srcfile);
         } catch (SAXException ex) {
             throw new BaseException(ex, ex.getMessage());
         } catch (IOException ex) {

@@ -38,18 +38,22 @@ public class XMLDiccionarioOperacion implements IXMLDiccionarioOperacion {
         d.addCallMethod("operaciones/defOperaciones/defOperacion/comprimir", "setComprimir", 0);
         
         String path=null;
+        URL url=null;
         // Only the exact value "FILE" reads from disk. Anything else, null included, resolves
         // through the class loader.
         if("FILE".equals(tipoCargaResource))
             path=fileName;
         else {
              // If the resource is missing, getResource returns null and getFile throws.
-             URL url = this.getClass().getClassLoader().getResource(fileName);
+             url = this.getClass().getClassLoader().getResource(fileName);
              path = url.getFile();
         }
         File srcfile = new File(path);
         try {
-            d.parse(srcfile);
+            if (url != null)
+                d.parse(url);
+            else
+                d.parse(srcfile);
         } catch (SAXException ex) {
             throw new BaseException(ex, ex.getMessage());
         } catch (IOException ex) {
