@@ -60,16 +60,21 @@ public class MenuAplicacionTest {
 				+ "<Tabla nombre=\"TTemasModulo\"><Fila oid_tema_modulo=\"-1\" orden=\"1\" oid_tema=\"" + tema + "\" activo=\"true\"/></Tabla></Fila></Tabla></Fila></Tabla>");
 		assertEquals("OK", status(resp), resp);
 		String moduloAplic = tabla(request("TraerModulosAplicacion", s, "oid=\"" + ap + "\"", null), "TModulosAplicacion").get(0).get("oid_modulosaplic");
-		String perfil = oidGuardado(request("SavePerfilFuncional", s, "sys_refresh_on_save=\"s\"", "<Tabla nombre=\"TPerfilFuncional\"><Fila oid_perfil_func=\"-1\" codigo=\""
-				+ cod + "\" descripcion=\"Perfil " + cod + "\" activo=\"true\"><Tabla nombre=\"TPerfFuncGruWin\"/><Tabla nombre=\"TAplicacionesPerfFunc\">"
-				+ "<Fila oid_PerFuncAplic=\"-1\" oid_aplicacion=\"" + ap + "\" activo=\"true\"><Tabla nombre=\"TDominioXLookHabilitado\"/>"
-				+ "<Tabla nombre=\"TModulosHabilitados\"><Fila oid_moduHabPerfF=\"-1\" oid_PerFuncAplic=\"-1\" oid_ModulosAplic=\"" + moduloAplic + "\" activo=\"true\">"
-				+ "<Tabla nombre=\"TMenuModulo\"><Fila tipo_elemento=\"OPCPR\" oid_ProgHabPerfF=\"-1\" oid_opcBotonProg=\"" + permitido[1]
-				+ "\" image_index=\"1\" oid_alta_func_esp=\"\"/></Tabla></Fila></Tabla></Fila></Tabla></Fila></Tabla>"));
+		// two profiles that both enable the program: it is listed once
+		String perfiles = "";
+		for (String c : List.of(cod, cod + "B")) {
+			String perfil = oidGuardado(request("SavePerfilFuncional", s, "sys_refresh_on_save=\"s\"", "<Tabla nombre=\"TPerfilFuncional\"><Fila oid_perfil_func=\"-1\" codigo=\""
+					+ c + "\" descripcion=\"Perfil " + cod + "\" activo=\"true\"><Tabla nombre=\"TPerfFuncGruWin\"/><Tabla nombre=\"TAplicacionesPerfFunc\">"
+					+ "<Fila oid_PerFuncAplic=\"-1\" oid_aplicacion=\"" + ap + "\" activo=\"true\"><Tabla nombre=\"TDominioXLookHabilitado\"/>"
+					+ "<Tabla nombre=\"TModulosHabilitados\"><Fila oid_moduHabPerfF=\"-1\" oid_PerFuncAplic=\"-1\" oid_ModulosAplic=\"" + moduloAplic + "\" activo=\"true\">"
+					+ "<Tabla nombre=\"TMenuModulo\"><Fila tipo_elemento=\"OPCPR\" oid_ProgHabPerfF=\"-1\" oid_opcBotonProg=\"" + permitido[1]
+					+ "\" image_index=\"1\" oid_alta_func_esp=\"\"/></Tabla></Fila></Tabla></Fila></Tabla></Fila></Tabla>"));
+			perfiles += "<Fila oid_PerfFuncUsu=\"-" + (perfiles.length() + 1) + "\" oid_usuario=\"-1\" oid_perfil_func=\"" + perfil + "\" activo=\"true\"/>";
+		}
 		oidGuardado(request("SaveUsuario", s, "sys_refresh_on_save=\"s\"", "<Tabla nombre=\"TUsuario\"><Fila oid_usuario=\"-1\" login=\"" + cod
 				+ "\" clave=\"clave\" apellido=\"Ape\" nombre=\"Nom\" oid_aplic_default=\"" + ap + "\" oid_aplic_def_web=\"" + ap
 				+ "\" activo=\"true\" es_usu_sistema=\"false\" email=\"\"><Tabla nombre=\"TUsuSO\"/><Tabla nombre=\"TPerfilFuncional\">"
-				+ "<Fila oid_PerfFuncUsu=\"-1\" oid_usuario=\"-1\" oid_perfil_func=\"" + perfil + "\" activo=\"true\"/></Tabla></Fila></Tabla>"));
+				+ perfiles + "</Tabla></Fila></Tabla>"));
 
 		String usuario = tabla(request("LoginSistema", null, "login=\"" + cod + "\" password=\"clave\" host=\"localhost\"", null), "TLogin").get(0).get("oidSesion");
 		resp = request("TraerMenuAplicacion", usuario, "", null);

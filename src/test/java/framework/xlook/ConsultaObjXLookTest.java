@@ -171,6 +171,9 @@ public class ConsultaObjXLookTest {
 		assertEquals("true", tabla(resp, "TPresentacionXLook").get(0).get("usar_por_defecto"));
 		assertEquals(Set.of(Map.of("ID", "1", "DESCRIPCION", "Manzana roja", "IMPORTE", "10", "FECHA", "02/01/2024"),
 				Map.of("ID", "3", "DESCRIPCION", "Manzana verde", "IMPORTE", "30", "FECHA", "04/01/2024")), Set.copyOf(filas(s, obj, filtradas)));
+		String json = request("TraerConsultaObjXLook", s, "oid_obj_xlook=\"" + obj + "\" enviarDatosConsulta=\"s\" oidTabla=\"" + filtradas
+				+ "\" sys_protocolo_resp=\"JSON\"", null);
+		assertTrue(json.contains("datasets : [ { datasetName : 'TConsultaObjXLook'") && !json.contains("<"), json);
 	}
 
 	@Test

@@ -139,13 +139,13 @@ public class ParametroTest {
 		ok(clasificarParametro(s, oidEnt, "Entero " + cod));
 		ok(clasificarParametro(s, oidDec, "Decimal " + cod));
 		ok(valores(s, oidEnt, "-1", "valor_cadena=\"\" valor_entero=\"12\" valor_decimal=\"\" oid_obj_neg=\"\"", usuSuc(oidEnt, "-1", "1", "0", "valor_entero", "34", "true"), "", "", ""));
-		ok(valores(s, oidDec, "-1", "valor_cadena=\"\" valor_entero=\"\" valor_decimal=\"1,25\" oid_obj_neg=\"\"", "", "", usuSuc(oidDec, "-1", "1", "0", "valor_decimal", "2.5", "true"), ""));
+		ok(valores(s, oidDec, "-1", "valor_cadena=\"\" valor_entero=\"\" valor_decimal=\"1,25\" oid_obj_neg=\"\"", "", "", usuSuc(oidDec, "-1", "1", "0", "valor_decimal", "3000000000.5", "true"), ""));
 		String resp = ok(request("TraerValoresParametro", s, "", null));
 		assertEquals("12", fila(tabla(resp, "TValoresParametrosClasif"), "oid_parametro", oidEnt).get("valor_entero"));
 		assertEquals("1.25", fila(tabla(resp, "TValoresParametrosClasif"), "oid_parametro", oidDec).get("valor_decimal"));
 		assertEquals("34|1", fila(tabla(resp, "TParamValEntSucUsu"), "oid_parametro", oidEnt).get("valor_entero") + "|"
 				+ fila(tabla(resp, "TParamValEntSucUsu"), "oid_parametro", oidEnt).get("oid_usuario"));
-		assertEquals("2.5|1", fila(tabla(resp, "TParamValDecSucUsu"), "oid_parametro", oidDec).get("valor_decimal") + "|"
+		assertEquals("3.0000000005E9|1", fila(tabla(resp, "TParamValDecSucUsu"), "oid_parametro", oidDec).get("valor_decimal") + "|"
 				+ fila(tabla(resp, "TParamValDecSucUsu"), "oid_parametro", oidDec).get("oid_usuario"));
 		assertEquals("34", tabla(ok(request("TraerValorParametro", s, "codigoParametro=\"" + cod + "E\"", null)), "TValorParametro").get(0).get("valor_entero"));
 	}

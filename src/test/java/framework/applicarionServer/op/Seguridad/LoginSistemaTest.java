@@ -44,6 +44,24 @@ public class LoginSistemaTest {
 		assertEquals("OK", status(request("TraerFechaActual", id, "", null)));
 		// an id that is not in memory (e.g. after a restart) is rebuilt from its parts
 		assertEquals("OK", status(request("TraerFechaActual", "7" + id.substring(id.indexOf(':')), "", null)));
+		// also when the host is empty or holds ':' (an IPv6 address)
+		for (String host : new String[] { "", "::1" }) {
+			id = tabla(ok(request("LoginSistema", null, "login=\"" + login + "\" password=\"clave" + login + "\" host=\"" + host + "\"", null)), "TLogin").get(0)
+					.get("oidSesion");
+			assertEquals("OK", status(request("TraerFechaActual", "7" + id.substring(id.indexOf(':')), "", null)), host);
+		}
+	}
+
+	@Test
+	public void idsOfAMissingApplicationGiveBackTheirConnection() {
+		assertTimeoutPreemptively(java.time.Duration.ofSeconds(60), () -> {
+			String[] p = tabla(ok(entrar("ADMIN", "admin", "")), "TLogin").get(0).get("oidSesion").split(":", -1);
+			p[0] = "7";
+			p[3] = "999999";
+			for (int i = 0; i < 12; i++)
+				assertNotEquals("OK", status(request("TraerFechaActual", String.join(":", p), "", null)));
+			assertEquals("OK", status(request("TraerFechaActual", login(), "", null)));
+		});
 	}
 
 	@Test
