@@ -82,28 +82,28 @@ public class DefPoolBD {
     
     
     /**
-     * Overwrites every field from dpon, and a null dpon throws NullPointerException. The three
+     * Overwrites every field from defParams, and a null defParams throws NullPointerException. The three
      * strings are assigned before any parsing, so a NumberFormatException on, for example, idleOut
      * " 10" leaves them updated and the remaining fields unchanged. "10" parses to 10.
      */
-    public void addDefParamsPoolBD( DefParamsPoolBD dpon )
+    public void addDefParamsPoolBD( DefParamsPoolBD defParams )
     {   
-        this.dataBaseName = dpon.getDataBaseName();
-        this.username = dpon.getUsername();
-        this.password = dpon.getPassword();
+        this.dataBaseName = defParams.getDataBaseName();
+        this.username = defParams.getUsername();
+        this.password = defParams.getPassword();
         // Integer.valueOf does not trim, so the strings must be exact decimal integers.
-        this.idleTimeoutMinutes = Integer.valueOf(dpon.getIdleOut());
-        this.minSize = Integer.valueOf(dpon.getMinSize());
-        this.maxSize = Integer.valueOf(dpon.getMaxSize());
-        this.loginTimeOut = Integer.valueOf(dpon.getLoginTimeOut());
-        this.tipoBD = dpon.getTipoBD();
-        this.locale = dpon.getLocale();
+        this.idleTimeoutMinutes = Integer.valueOf(defParams.getIdleOut());
+        this.minSize = Integer.valueOf(defParams.getMinSize());
+        this.maxSize = Integer.valueOf(defParams.getMaxSize());
+        this.loginTimeOut = Integer.valueOf(defParams.getLoginTimeOut());
+        this.tipoBD = defParams.getTipoBD();
+        this.locale = defParams.getLocale();
         // Copied without checks; a null source value gives a null field.
-        this.inactivityTimeOut = dpon.getInactivityTimeOut(); 
-        this.abandonedConnectionTimeout = dpon.getAbandonedConnectionTimeout();
-        this.validateConnection = dpon.getValidateConnection();
-        this.propertyCheckInterval = dpon.getPropertyCheckInterval();
-        this.connectionWaitTimeout = dpon.getConnectionWaitTimeout();
+        this.inactivityTimeOut = defParams.getInactivityTimeOut(); 
+        this.abandonedConnectionTimeout = defParams.getAbandonedConnectionTimeout();
+        this.validateConnection = defParams.getValidateConnection();
+        this.propertyCheckInterval = defParams.getPropertyCheckInterval();
+        this.connectionWaitTimeout = defParams.getConnectionWaitTimeout();
     }
     
     public void print()

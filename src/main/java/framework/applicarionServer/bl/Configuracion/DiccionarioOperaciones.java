@@ -26,9 +26,9 @@ public class DiccionarioOperaciones implements IDiccionarioOperacion
     /**
      * An alias already present is replaced by the new definition.
      */
-    public void addDefOperacion(DefOperacion ol )
+    public void addDefOperacion(DefOperacion defOperacion )
     {        
-        objetosOperaciones.put(ol.getAlias(),ol);
+        objetosOperaciones.put(defOperacion.getAlias(),defOperacion);
     }
     
     public void print()

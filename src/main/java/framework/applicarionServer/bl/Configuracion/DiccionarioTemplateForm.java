@@ -8,7 +8,7 @@ import java.util.Hashtable;
  */
 public class DiccionarioTemplateForm implements IDiccionarioTemplateForm 
 {
-    Hashtable objetosLogicos = new Hashtable();
+    Hashtable templatesForm = new Hashtable();
     
      public DiccionarioTemplateForm()
     {
@@ -18,9 +18,9 @@ public class DiccionarioTemplateForm implements IDiccionarioTemplateForm
     /**
      * The lookup key is the template alias; returns null when it is absent.
      */
-    public DefTemplateForm getDefTemForm(String NICKNAME)
+    public DefTemplateForm getDefTemForm(String alias)
     {
-        DefTemplateForm defTemplateForm = (DefTemplateForm)objetosLogicos.get(NICKNAME);
+        DefTemplateForm defTemplateForm = (DefTemplateForm)templatesForm.get(alias);
         return defTemplateForm; 
     }
     /**
@@ -28,14 +28,14 @@ public class DiccionarioTemplateForm implements IDiccionarioTemplateForm
      */
     public void addDefTemForm(DefTemplateForm tf)
     {        
-        objetosLogicos.put(tf.getAlias(),tf);
+        templatesForm.put(tf.getAlias(),tf);
     }
     
     public void print()
     {
         System.out.println("-------------------------------------------------");
         System.out.println("El diccionario contiene :" );
-        System.out.println("   Objetos logicos " + objetosLogicos.size()  );
+        System.out.println("   Objetos logicos " + templatesForm.size()  );
         System.out.println("-------------------------------------------------");
     }
 }

@@ -5,5 +5,5 @@ package framework.applicarionServer.bl.Configuracion;
  */
 public interface IDiccionarioTemplateForm 
 {
-    public abstract DefTemplateForm getDefTemForm(String NICKNAME);
+    public abstract DefTemplateForm getDefTemForm(String alias);
 }

@@ -212,14 +212,11 @@ abstract public class DBObjetoPersistente implements IDBObjetoPersistente {
 	public List selectMetaData(int aSelect, Object aCondiciones) throws BaseException, SQLException{
 		List campos = new ArrayList();
 				
-		// Assumes the conditions are an SQL string and throws ClassCastException otherwise; the
-		// buffer built from it is never used.
+		// Assumes the conditions are an SQL string and throws ClassCastException otherwise.
 		String sql = (String)aCondiciones;
-		StringBuffer sqlUpdate = new StringBuffer();
-		sqlUpdate.append(sql);
-		PreparedStatement qUpdate = prepararSelect(aSelect, aCondiciones);
+		PreparedStatement querySelect = prepararSelect(aSelect, aCondiciones);
 
-		ResultSetMetaData rsmd = qUpdate.getMetaData();
+		ResultSetMetaData rsmd = querySelect.getMetaData();
 		int numberOfColumns = rsmd.getColumnCount(); 
 
 		for( int i = 1; i <= numberOfColumns; i++){ 
@@ -249,7 +246,7 @@ abstract public class DBObjetoPersistente implements IDBObjetoPersistente {
 		
 		}
 
-		qUpdate.close();
+		querySelect.close();
 		
 		return campos;
 	}

@@ -63,16 +63,10 @@ public interface ISesion {
   public void setNombreAplicacion(String nombreAplicacion)throws BaseException;
   public String getNombreAplicacion()throws BaseException;
 
-  /**
-   * The parameter name does not match; the value is a port.
-   */
-  public void setPuerto(Integer nombreAplicacion)throws BaseException;
+  public void setPuerto(Integer aPuerto)throws BaseException;
   public Integer getPuerto()throws BaseException;
 
-  /**
-   * The parameter name does not match; the value is a host.
-   */
-  public void setHost(String nombreAplicacion)throws BaseException;
+  public void setHost(String aHost)throws BaseException;
   public String getHost()throws BaseException;
 
   public int getNewOIDByKey(String oidKey)throws BaseException;

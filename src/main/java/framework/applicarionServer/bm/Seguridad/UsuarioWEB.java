@@ -190,14 +190,14 @@ public class UsuarioWEB extends ObjetoLogico implements IUsuario
 	}
 
 	public long getCantMinutosSinLLamarAlWS() throws BaseException {
-		// Calls ufhuws without a null check, unlike getFecHorUltAccWS, so a missing record raises
+		// Calls usuFecHorUltWS without a null check, unlike getFecHorUltAccWS, so a missing record raises
 		// an exception here.
-		UsuarioFecHorUltWS ufhuws = UsuarioFecHorUltWS.findByOid(this.getOIDInteger(),this.getSesion());
+		UsuarioFecHorUltWS usuFecHorUltWS = UsuarioFecHorUltWS.findByOid(this.getOIDInteger(),this.getSesion());
 		// sin fecha registrada se devuelve un valor muy grande
-		if (ufhuws.getFechorultws() == null){return (1000000);}
+		if (usuFecHorUltWS.getFechorultws() == null){return (1000000);}
 		// The difference between now and the last call, in minutes; for example, a call at 10:00
 		// checked at 10:45 gives 45.
-		return (Fecha.getDifEnMinutosEntreFechas(Util.getFechaActual(this.getSesion()) ,ufhuws.getFechorultws()));
+		return (Fecha.getDifEnMinutosEntreFechas(Util.getFechaActual(this.getSesion()) ,usuFecHorUltWS.getFechorultws()));
 	}
 
 	public static Integer getCantMinutosMaxSinActSesion(ISesion aSesion) throws BaseException
@@ -210,9 +210,9 @@ public class UsuarioWEB extends ObjetoLogico implements IUsuario
 	 * Returns null both when no record exists and when the record has no date.
 	 */
 	public Date getFecHorUltAccWS() throws BaseException {
-		UsuarioFecHorUltWS ufhuws = UsuarioFecHorUltWS.findByOid(this.getOIDInteger(),this.getSesion());
-		if (ufhuws != null) {
-			return ufhuws.getFechorultws();
+		UsuarioFecHorUltWS usuFecHorUltWS = UsuarioFecHorUltWS.findByOid(this.getOIDInteger(),this.getSesion());
+		if (usuFecHorUltWS != null) {
+			return usuFecHorUltWS.getFechorultws();
 		} else {
 			return null;
 		}

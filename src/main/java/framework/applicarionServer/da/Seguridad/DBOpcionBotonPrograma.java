@@ -170,8 +170,7 @@ public class DBOpcionBotonPrograma extends DBObjetoPersistente {
   }
 	private PreparedStatement selectByOID(Object aCondiciones) throws BaseException, SQLException {
 
-		// The name is the program oid, but position 1 binds the option's own oid, oidOpcBotProg.
-		final int OID_PROGRAMA = 1;
+		final int OID_OPC_BOT_PROG = 1;
 		StringBuffer textSQL = new StringBuffer();
 		textSQL.append("SELECT * FROM  seOpcBotProg ");
 		textSQL.append(" WHERE oidOpcBotProg = ? ");
@@ -179,7 +178,7 @@ public class DBOpcionBotonPrograma extends DBObjetoPersistente {
 		PreparedStatement querySelect = this.getSesion().getConexionBD()
 		.prepareStatement(textSQL.toString());
 		int oid = ((Integer) aCondiciones).intValue();
-		querySelect.setInt(OID_PROGRAMA,oid);
+		querySelect.setInt(OID_OPC_BOT_PROG,oid);
 
 		return querySelect;
 

@@ -350,7 +350,7 @@ public abstract class Operation implements IOperation, Job
 		
 		this.setMiSesion(sesionTemp);
 		MapDatos mapaDatos = null;
-		Throwable errorGuardar = null;
+		Throwable errorJob = null;
 		try
 		{
 			loguearJob();
@@ -365,7 +365,7 @@ public abstract class Operation implements IOperation, Job
 			catch (Throwable e) 
 			{
 				e.printStackTrace();
-				errorGuardar = e;
+				errorJob = e;
 				try
 				{
 					sesionTemp.rollBackTransaction();
@@ -386,7 +386,7 @@ public abstract class Operation implements IOperation, Job
 		catch (Throwable e)
 		{
 			e.printStackTrace();
-			errorGuardar = e;
+			errorJob = e;
 			try
 			{
 				sesionTemp.rollBackTransaction();
@@ -397,8 +397,8 @@ public abstract class Operation implements IOperation, Job
 			}
 			sesionTemp=null;
 		}
-		if (errorGuardar != null) {
-			throw new JobExecutionException(errorGuardar.toString());
+		if (errorJob != null) {
+			throw new JobExecutionException(errorJob.toString());
 		}
   }
   

@@ -102,13 +102,13 @@ public class Table implements IMapRequest, IDataSet , Cloneable{
 			return ((Record)registros.get(currentIndexRecord)).getString(aFieldName);
 	}
 	
-	public boolean getContains(String aDataBaseName) throws BaseException{
+	public boolean getContains(String aFieldName) throws BaseException{
 		// Index -1 throws here instead of returning false.
 		Record registro = (Record) registros.get(currentIndexRecord); 
 		if (registro==null)
 			return false;
 		else
-			return registro.containsKey(aDataBaseName);
+			return registro.containsKey(aFieldName);
 	}
 
 	public Boolean getBoolean(String aFieldName) throws ExceptionParameterNotFound, BaseException{

@@ -9,7 +9,7 @@ import static java.lang.Math.round;
  * the next digit reaches the threshold.
  */
 public class DecimalRounder {
-	public Double roundToDecimal(Double aValue, int cantDecimal, boolean bankers, double IncrementoCuandoEsMayorA) {
+	public Double roundToDecimal(Double aValue, int cantDecimal, boolean usarMathRound, double IncrementoCuandoEsMayorA) {
 		long IV = 0;
 		double N = pow(10, cantDecimal);
 		if (cantDecimal > 0) {
@@ -20,7 +20,7 @@ public class DecimalRounder {
 		// with 4 places gives Val 1234.5, T 1234, F 0.5.
 		int T = new Double(Val).intValue();
 		double F = Val - T;
-		if (bankers){ 
+		if (usarMathRound){ 
 			Val =round(Val)/N;
 		}else if (abs(round(10 *F)) >= IncrementoCuandoEsMayorA) {
 			// the remaining fraction reaches the threshold: step away from zero

@@ -218,8 +218,8 @@ public class HashTableDatos extends Hashtable implements MapDatos,IMapRequest{
 	/**
 	 * Anything other than "true", ignoring case, gives false; a missing key still throws.
 	 */
-	public Boolean getBoolean(String aVal)throws ExceptionParameterNotFound,ExceptionValidation{
-		return Boolean.valueOf(getString(aVal));
+	public Boolean getBoolean(String aName)throws ExceptionParameterNotFound,ExceptionValidation{
+		return Boolean.valueOf(getString(aName));
 	}
 
 	/**

@@ -23,7 +23,7 @@ public interface MapDatos extends Map {
 	public Porcentaje getPorcentaje(String aName) throws ExceptionParameterNotFound,ExceptionValidation;
 	public ValorCotizacion getCotizacion(String aName) throws ExceptionParameterNotFound,ExceptionValidation;
 	public Date getDate(String aName) throws ExceptionParameterNotFound, ExceptionValidation;
-	public Boolean getBoolean(String aVal)throws ExceptionParameterNotFound,ExceptionValidation;
+	public Boolean getBoolean(String aName)throws ExceptionParameterNotFound,ExceptionValidation;
 	public IDataSet getDataSet(String aDataSetName)throws ExceptionParameterNotFound,ExceptionValidation;
 	public void addAttribute(String campo, String valor);
 	public void addDataSet(IDataSet ds) throws BaseException;

@@ -116,9 +116,9 @@ public interface IDataSet {
 	public HashTableDatos getCamposRegActivo() throws BaseException;
 	
 	  /**Devuelve true si en el registros serectuo el fieldvalue para el campo expecificado
-	   * @param aDataBaseName
+	   * @param aFieldName
 	   */
-	  public boolean getContains(String aDataBaseName) throws BaseException;
+	  public boolean getContains(String aFieldName) throws BaseException;
 	
 	
 }

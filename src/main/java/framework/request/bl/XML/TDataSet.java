@@ -106,9 +106,9 @@ public class TDataSet implements IDataSet, Cloneable {
 	}
 	// **************************************
 	
-	public boolean getContains(String aDataBaseName) throws BaseException {
+	public boolean getContains(String aFieldName) throws BaseException {
 		// Throws NullPointerException when no row is active (before append or after removeFila).
-		return this.registro.containsKey(aDataBaseName);
+		return this.registro.containsKey(aFieldName);
 	}
 	
 	// **************************************
