@@ -261,7 +261,7 @@ public abstract class FactoryObjetoLogico implements IFactoryObjetoLogico {
 	@Override
 	public void newRecordNotify(IDBObjetoPersistente db,
 			IObjetoObservado observado) throws BaseException {
-		IObjetoLogico objLog = (IObjetoLogico) getObjectForView();
+		IObjetoLogico objLog = getObjectForView();
 		cargarObjeto(objLog, db);
 		notificar(objLog, observado);
 

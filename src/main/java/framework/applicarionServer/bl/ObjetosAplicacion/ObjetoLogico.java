@@ -49,7 +49,7 @@ public abstract class ObjetoLogico extends ObjetoPersistente implements
 			throws BaseException {
 		List listaObjNuevos = new ArrayList();
 		Hashtable listaObjGrabados = new Hashtable();
-		Iterator iterListaMemoria = (Iterator) listaMemoria.iterator();
+		Iterator iterListaMemoria = listaMemoria.iterator();
 		while (iterListaMemoria.hasNext()) {
 			ObjetoLogico objLog = (ObjetoLogico) iterListaMemoria.next();
 			if (objLog.isNew()) {
@@ -86,7 +86,7 @@ public abstract class ObjetoLogico extends ObjetoPersistente implements
 		IObjetoServidor os = aSesion.getObjectServer(nickname);
 		IObjetoLogico objLog = null;
 
-		objLog = ((IObjetoLogico) os.getNewObject());
+		objLog = os.getNewObject();
 
 		objLog.onNewObjLog();
 		return objLog;
@@ -115,7 +115,7 @@ public abstract class ObjetoLogico extends ObjetoPersistente implements
 			}
 
 		} else if (oid.intValue() < 0) {
-			objLog = (IObjetoLogico) os.getNewObject();
+			objLog = os.getNewObject();
 			objLog.setOID(oid);
 			objLog.onNewObjLog();
 
@@ -140,7 +140,7 @@ public abstract class ObjetoLogico extends ObjetoPersistente implements
 			}
 
 		} else if (oid.intValue() < 0) {
-			objLog = (IObjetoLogico) os.getNewObject();
+			objLog = os.getNewObject();
 			objLog.setOID(oid);
 			objLog.onNewObjLog();
 
@@ -163,14 +163,14 @@ public abstract class ObjetoLogico extends ObjetoPersistente implements
 		IObjetoLogico objLog = null;
 
 		if (oid.intValue() > 0) {
-			objLog = (IObjetoLogico) os.getObjectByOidProxy(oid);
+			objLog = os.getObjectByOidProxy(oid);
 			if (objLog == null) {
 				throw new ExceptionValidation(null, "No existe el Objeto "
 						+ nickname + " con oid=" + oid.toString());
 			}
 
 		} else if (oid.intValue() < 0) {
-			objLog = (IObjetoLogico) os.getNewObject();
+			objLog = os.getNewObject();
 			objLog.setOID(oid);
 			objLog.onNewObjLog();
 

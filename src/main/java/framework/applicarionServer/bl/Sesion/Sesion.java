@@ -285,7 +285,7 @@ public class Sesion
             (ObjetoServidor)objetosServidores.get(NickName);
         if (server == null) {
             DefObjetoLogico defObjNeg =
-                ((Servicios)Servicios.getServicios()).getServDiccObjNeg().
+                Servicios.getServicios().getServDiccObjNeg().
                 getDiccionarioObjNeg().
                 getDefObjLog(NickName);
             if (defObjNeg == null) {
@@ -301,7 +301,7 @@ public class Sesion
             }
         }
         server.getFactObjLog().setSesion(this);
-        return (IObjetoServidor)server;
+        return server;
     }
 
     // Crea un nuevo objeto de negocio, segun el nickName del diccionario
@@ -311,7 +311,7 @@ public class Sesion
 
         ObjetoServidor server = null;
         DefObjetoLogico defObjNeg =
-            ((Servicios)Servicios.getServicios()).getServDiccObjNeg().
+            Servicios.getServicios().getServDiccObjNeg().
             getDiccionarioObjNeg().
             getDefObjLog(NickName);
 
@@ -326,7 +326,7 @@ public class Sesion
             server.setNombreClase(defObjNeg.getClase());
         }
         server.getFactObjLog().setSesion(this);
-        return (IObjetoServidor)server;
+        return server;
     }
 
     // establece los servicios de la sesion

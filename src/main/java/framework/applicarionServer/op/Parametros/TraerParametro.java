@@ -25,10 +25,10 @@ public class TraerParametro extends Operation{
 		
 		// The oid takes priority; "codigo" is only read when no "oid" key is present.
 		if(mapaDatos.containsKey("oid")){
-			Integer oid = (Integer)mapaDatos.getInteger("oid");
+			Integer oid = mapaDatos.getInteger("oid");
 			parametro = Parametro.findByOid(oid, this.getSesion());
 		}else{
-			String codigo = (String)mapaDatos.getString("codigo");
+			String codigo = mapaDatos.getString("codigo");
 			parametro = Parametro.findByCodigo(codigo, this.getSesion());
 		}
 		

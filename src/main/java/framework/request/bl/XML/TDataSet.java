@@ -114,17 +114,17 @@ public class TDataSet implements IDataSet, Cloneable {
 	// **************************************
 	// retorna la tabla con el nombre aKey
 	public Table getTabla(String aKey) {
-		return (Table) this.tablas.get((String) aKey);
+		return (Table) this.tablas.get(aKey);
 	}
 	// **************************************
 	// Activa la tabla aTableName, creandola si no existe.
 	public void create(String aTableName) {
 		// Reusing an existing table keeps its rows, so calling create twice with one name does not
 		// reset data.
-		this.tabla =  this.getTabla(aTableName.toString());
+		this.tabla =  this.getTabla(aTableName);
 		if(this.tabla == null)
 		{
-			this.tabla = new Table(aTableName.toString());
+			this.tabla = new Table(aTableName);
 			this.tablas.put(aTableName, this.tabla);
 		};
 		// fin create
@@ -540,7 +540,7 @@ public class TDataSet implements IDataSet, Cloneable {
 			dsClonado =  new TDataSet(ds.getTableName());
 		}
 		else if (ds instanceof Table) {
-			dsClonado = (Table) new Table(ds.getTableName());
+			dsClonado = new Table(ds.getTableName());
 		};
 		this.registro.put(ds.getTableName(), dsClonado);
 		return dsClonado;
