@@ -40,8 +40,7 @@ public class DBModulosAplic extends DBObjetoPersistente {
 	 */
 	protected void insert(IObjetoPersistente objetoPersistente) throws BaseException, SQLException {
 		// These locals shadow the column-name constants and hold 1-based parameter positions
-		// matching the column list below; the setInt calls use literal positions, so both must
-		// change together.
+		// matching the column list below.
 		int OID_MODULOSAPLIC = 1;
 		int OID_MODULO = 2;
 		int OID_APLICACION = 3;
@@ -56,13 +55,13 @@ public class DBModulosAplic extends DBObjetoPersistente {
 		sqlInsert.append(" values  (?,?,?,?,?) ");
 		
 		PreparedStatement qInsert = this.getSesion().getConexionBD().prepareStatement(sqlInsert.toString());
-		qInsert.setInt(1, pers.getOID());
+		qInsert.setInt(OID_MODULOSAPLIC, pers.getOID());
 		// getModulo() and getAplicacion() must be non-null or a NullPointerException is thrown
 		// before the insert runs.
-		qInsert.setInt(2, pers.getModulo().getOID());
-		qInsert.setInt(3, pers.getAplicacion().getOID());
-		qInsert.setInt(4, pers.getSecu());
-		qInsert.setBoolean(5, pers.isActivo());
+		qInsert.setInt(OID_MODULO, pers.getModulo().getOID());
+		qInsert.setInt(OID_APLICACION, pers.getAplicacion().getOID());
+		qInsert.setInt(SECU, pers.getSecu());
+		qInsert.setBoolean(ACTIVO, pers.isActivo());
 		qInsert.executeUpdate();
 		
 		qInsert.close();
@@ -88,11 +87,11 @@ public class DBModulosAplic extends DBObjetoPersistente {
 		sqlUpdate.append("oid_ModulosAplic=? ");
 		
 		PreparedStatement qUpdate = this.getSesion().getConexionBD().prepareStatement(sqlUpdate.toString());
-		qUpdate.setInt(1, pers.getModulo().getOID());
-		qUpdate.setInt(2, pers.getAplicacion().getOID());
-		qUpdate.setInt(3, pers.getSecu());
-		qUpdate.setBoolean(4, pers.isActivo());
-		qUpdate.setInt(5, pers.getOID());
+		qUpdate.setInt(OID_MODULO, pers.getModulo().getOID());
+		qUpdate.setInt(OID_APLICACION, pers.getAplicacion().getOID());
+		qUpdate.setInt(SECU, pers.getSecu());
+		qUpdate.setBoolean(ACTIVO, pers.isActivo());
+		qUpdate.setInt(OID_MODULOSAPLIC, pers.getOID());
 		qUpdate.executeUpdate();
 	
 		qUpdate.close();
@@ -112,7 +111,7 @@ public class DBModulosAplic extends DBObjetoPersistente {
 		sqlUpdate.append("oid_ModulosAplic=? ");
 	
 		PreparedStatement qUpdate = this.getSesion().getConexionBD().prepareStatement(sqlUpdate.toString());
-		qUpdate.setInt(1, pers.getOID());
+		qUpdate.setInt(OID_MODULOSAPLIC, pers.getOID());
 		qUpdate.executeUpdate();
 	
 		qUpdate.close();
@@ -131,7 +130,7 @@ public class DBModulosAplic extends DBObjetoPersistente {
 		sqlUpdate.append("oid_ModulosAplic=? ");
 	
 		PreparedStatement qUpdate = this.getSesion().getConexionBD().prepareStatement(sqlUpdate.toString());
-		qUpdate.setInt(1, pers.getOID());
+		qUpdate.setInt(OID_MODULOSAPLIC, pers.getOID());
 		qUpdate.executeUpdate();
 	
 		qUpdate.close();
@@ -167,7 +166,7 @@ public class DBModulosAplic extends DBObjetoPersistente {
 		PreparedStatement querySelect = this.getSesion().getConexionBD().prepareStatement(textSQL.toString());
 		// aCondiciones must be an Integer; unboxing a null throws NullPointerException.
 		int oid = (Integer) aCondiciones;
-		querySelect.setInt(1, oid);
+		querySelect.setInt(OID_MODULOSAPLIC, oid);
 		return querySelect;
 	}
 	

@@ -12,6 +12,7 @@ import framework.applicarionServer.bm.Seguridad.UsuarioFecHorUltWS;
 import framework.applicarionServer.bm.Seguridad.UsuarioWEB;
 import framework.request.bl.Utils.BaseException;
 import framework.webServices.general.WSBase;
+import framework.webServices.general.WSCodigosError;
 import framework.webServices.general.WSOutParamBase;
 import framework.webServices.seguridad.Params.WSOutParamLogin;
 import framework.webServices.seguridad.Params.WSOutParamTipoSeguridad;
@@ -133,7 +134,7 @@ public class WSSeguridad extends WSBase{
 		UsuarioWEB usuWEB = UsuarioWEB.getUsuarioWEBByTokenIP(EncriptarCadena.getCadenaEncriptada(sesionID), request.getRemoteAddr(),sesion);
 		if (usuWEB == null) {
 			WSOutParamBase wsOutParamUsuario = new WSOutParamBase();
-			wsOutParamUsuario.addMensError(1003, "No se encuentra una sesión activa del usuario", "");
+			wsOutParamUsuario.addMensError(WSCodigosError.ERROR_1003, "No se encuentra una sesión activa del usuario", "");
 			return wsOutParamUsuario;				
 		}	
 		
@@ -152,14 +153,14 @@ public class WSSeguridad extends WSBase{
 		Usuario usuario = usuWEB.getUsuario();
 		
 		if (usuario.getClave() == null || usuario.getClave().isEmpty()) {
-			wsOut.addMensError(1031, "No se permite modificar la contraseña", "");				
+			wsOut.addMensError(WSCodigosError.ERROR_1031, "No se permite modificar la contraseña", "");				
 		} else {
 			if (passwordActual == null || !passwordActual.equals(usuario.getClave())) {
-				wsOut.addMensError(1031, "Contraseña incorrecta", "");				
+				wsOut.addMensError(WSCodigosError.ERROR_1031, "Contraseña incorrecta", "");				
 			} else if (passwordNuevo == null || passwordNuevo.isEmpty()) {
-				wsOut.addMensError(1031, "Ingrese nueva contraseña", "");				
+				wsOut.addMensError(WSCodigosError.ERROR_1031, "Ingrese nueva contraseña", "");				
 			} else if (!passwordNuevo.equals(passwordRepetido)) {
-				wsOut.addMensError(1031, "La contraseña nueva ingresada no es igual a la repetición", "");				
+				wsOut.addMensError(WSCodigosError.ERROR_1031, "La contraseña nueva ingresada no es igual a la repetición", "");				
 			} else {
 				usuario.setClave(passwordNuevo);
 				getTransaccion(request).add(usuario);

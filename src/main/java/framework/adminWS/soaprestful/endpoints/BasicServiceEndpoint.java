@@ -214,7 +214,7 @@ public class BasicServiceEndpoint{
 					os.write(input.getBytes("UTF-8"));
 					os.flush();
 		
-					if (conn.getResponseCode() != 200) {
+					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 						logearParams("Error al llamar al WS "+url.getPath()+" Error code:"+conn.getResponseCode());
 						throw new RuntimeException("Failed : HTTP error code : "+ conn.getResponseCode());
 					}

@@ -83,7 +83,7 @@ public abstract class FactoryObjetoLogico implements IFactoryObjetoLogico {
 			throws BaseException {
 		try {
 			// 1: consulta por oid
-			db.select(1, oid, objObs);
+			db.select(IDBObjetoPersistente.SELECT_BY_OID, oid, objObs);
 		} catch (SQLException ex) {
 			throw new BaseException(ex, ex.getMessage());
 
@@ -104,7 +104,7 @@ public abstract class FactoryObjetoLogico implements IFactoryObjetoLogico {
 			throws BaseException {
 		try {
 			// 2: consulta por codigo
-			db.select(2, codigo, objObs);
+			db.select(IDBObjetoPersistente.SELECT_BY_CODIGO, codigo, objObs);
 		} catch (SQLException ex) {
 			throw new BaseException(ex, ex.getMessage());
 
@@ -292,7 +292,7 @@ public abstract class FactoryObjetoLogico implements IFactoryObjetoLogico {
 			throws BaseException {
 		try {
 			// 1: consulta por oid
-			this.getDBObjPers().selectLoadProxy(1, aObjetoLogico);
+			this.getDBObjPers().selectLoadProxy(IDBObjetoPersistente.SELECT_BY_OID, aObjetoLogico);
 		} catch (SQLException ex) {
 			throw new BaseException(ex, ex.getMessage());
 

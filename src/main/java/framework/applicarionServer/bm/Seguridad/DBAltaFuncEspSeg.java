@@ -201,7 +201,7 @@ public class DBAltaFuncEspSeg extends DBObjetoPersistente {
 
 	public static List getAllActivos(ISesion aSesion) throws BaseException {
 		// 6 is the select kind for all active rows, handled by selectAllActivos in prepararSelect.
-		return (List) ObjetoLogico.getObjects(AltaFuncEspSeg.NICKNAME, 6, null, new ListObserver(), aSesion);
+		return (List) ObjetoLogico.getObjects(AltaFuncEspSeg.NICKNAME, SELECT_ALL_ACTIVOS, null, new ListObserver(), aSesion);
 	}
 	
 	public static List getAltaFuncEspByProgramaActivos(ISesion aSesion, Programa programa) throws BaseException {

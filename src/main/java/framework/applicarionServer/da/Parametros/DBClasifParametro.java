@@ -224,7 +224,7 @@ public class DBClasifParametro extends DBObjetoPersistente
     public static List getClasificadores(ISesion aSesion) throws BaseException
     {
             // The value 4 selects selectAllHelp, which returns every row including inactive ones.
-            List lista = (List)ObjetoLogico.getObjects(ClasifParametro.NICKNAME, 4, null, new ListObserver(), aSesion);
+            List lista = (List)ObjetoLogico.getObjects(ClasifParametro.NICKNAME, SELECT_ALL_HELP, null, new ListObserver(), aSesion);
             return lista;
     }
 

@@ -10,8 +10,7 @@ import java.sql.SQLException;
 
 /**
  * Persists Parametro rows in snParametros. The String constants hold the column names; the int
- * locals inside each method reuse those names only as labels for placeholder positions, and the
- * setters use literal indexes.
+ * locals inside each method reuse those names for the placeholder positions.
  */
 public class DBParametro extends DBObjetoPersistente {
 	// Constantes con los nombres de los campos
@@ -26,8 +25,8 @@ public class DBParametro extends DBObjetoPersistente {
 
 	protected void insert(IObjetoPersistente objetoPersistente) throws BaseException, SQLException {
 
-		// These locals shadow the column-name constants and are never read; the placeholder order
-		// is fixed by the column list and literals below.
+		// These locals shadow the column-name constants; the placeholder order is fixed by the
+		// column list below.
 		int OID_PARAMETRO = 1;
 		int CODIGO = 2;
 		int DESCABREV = 3;
@@ -45,13 +44,13 @@ public class DBParametro extends DBObjetoPersistente {
 				.prepareStatement(sqlInsert.toString());
 
 		// Indexes must match the column list order: 1 oid_parametro through 7 activo.
-		qInsert.setInt(1, pers.getOID());
-		qInsert.setString(2, pers.getCodigo());
-		qInsert.setString(3, pers.getDescAbrev());
-		qInsert.setString(4, pers.getComentario());
-		qInsert.setString(5, pers.getCompo());
-		qInsert.setString(6, pers.getNickNameObjeto());
-		qInsert.setBoolean(7, pers.isActivo());
+		qInsert.setInt(OID_PARAMETRO, pers.getOID());
+		qInsert.setString(CODIGO, pers.getCodigo());
+		qInsert.setString(DESCABREV, pers.getDescAbrev());
+		qInsert.setString(COMENTARIO, pers.getComentario());
+		qInsert.setString(COMPO, pers.getCompo());
+		qInsert.setString(NICKNAME, pers.getNickNameObjeto());
+		qInsert.setBoolean(ACTIVO, pers.isActivo());
 		qInsert.executeUpdate();
 		qInsert.close();
 	}
@@ -74,14 +73,14 @@ public class DBParametro extends DBObjetoPersistente {
 				.append("update snParametros set  codigo=?,desc_abrev=?,comentario=?,compo=?,nickname=?,activo=?  where oid_parametro = ? ");
 		PreparedStatement qUpdate = this.getSesion().getConexionBD()
 				.prepareStatement(sqlUpdate.toString());
-		qUpdate.setString(1, pers.getCodigo());
-		qUpdate.setString(2, pers.getDescAbrev());
-		qUpdate.setString(3, pers.getComentario());
-		qUpdate.setString(4, pers.getCompo());
-		qUpdate.setString(5, pers.getNickNameObjeto());
-		qUpdate.setBoolean(6, pers.isActivo());
+		qUpdate.setString(CODIGO, pers.getCodigo());
+		qUpdate.setString(DESCABREV, pers.getDescAbrev());
+		qUpdate.setString(COMENTARIO, pers.getComentario());
+		qUpdate.setString(COMPO, pers.getCompo());
+		qUpdate.setString(NICKNAME, pers.getNickNameObjeto());
+		qUpdate.setBoolean(ACTIVO, pers.isActivo());
 		// Index 7 is the where-clause oid; the SET columns take 1 to 6.
-		qUpdate.setInt(7, pers.getOID());
+		qUpdate.setInt(OID_PARAMETRO, pers.getOID());
 		qUpdate.executeUpdate();
 		qUpdate.close();
 	}
@@ -97,7 +96,7 @@ public class DBParametro extends DBObjetoPersistente {
 		sqlUpdate.append("update snParametros  set activo=0  where  oid_parametro=? ");
 		PreparedStatement qUpdate = this.getSesion().getConexionBD()
 				.prepareStatement(sqlUpdate.toString());
-		qUpdate.setInt(1, pers.getOID());
+		qUpdate.setInt(OID_PARAMETRO, pers.getOID());
 		qUpdate.executeUpdate();
 		qUpdate.close();
 	}
@@ -112,7 +111,7 @@ public class DBParametro extends DBObjetoPersistente {
 		sqlUpdate.append("update snParametros  set activo=1  where  oid_parametro=? ");
 		PreparedStatement qUpdate = this.getSesion().getConexionBD()
 				.prepareStatement(sqlUpdate.toString());
-		qUpdate.setInt(1, pers.getOID());
+		qUpdate.setInt(OID_PARAMETRO, pers.getOID());
 		qUpdate.executeUpdate();
 		qUpdate.close();
 	}
@@ -153,7 +152,7 @@ public class DBParametro extends DBObjetoPersistente {
 		PreparedStatement querySelect = this.getSesion().getConexionBD()
 				.prepareStatement(textSQL.toString());
 		int oid = ((Integer) aCondiciones).intValue();
-		querySelect.setInt(1, oid);
+		querySelect.setInt(OID_PARAMETRO, oid);
 		return querySelect;
 	}
 
@@ -166,7 +165,7 @@ public class DBParametro extends DBObjetoPersistente {
 		PreparedStatement querySelect = this.getSesion().getConexionBD()
 				.prepareStatement(textSQL.toString());
 		String codigo = ((String) aCondiciones);
-		querySelect.setString(1, codigo);
+		querySelect.setString(CODIGO, codigo);
 		return querySelect;
 	}
 

@@ -77,45 +77,45 @@ public class DBValorParametro extends DBObjetoPersistente
     sqlInsert.append( " values (?,?,?,?,?,?,?,?,?) " );
     PreparedStatement qInsert = this.getSesion().getConexionBD().prepareStatement( sqlInsert.toString() );
 
-    qInsert.setInt( 1, pers.getOID() );
-    qInsert.setInt( 2, pers.getParametro().getOID() );
+    qInsert.setInt( OID_VALOR_PARAMETRO, pers.getOID() );
+    qInsert.setInt( OID_PARAMETRO, pers.getParametro().getOID() );
     // Each optional value is bound as a typed SQL NULL when absent, because unboxing a null
     // wrapper would throw NullPointerException.
     if (pers.getValorEntero() == null)
     {
-      qInsert.setNull( 3, java.sql.Types.INTEGER );
+      qInsert.setNull( NRO_VALOR_ENTERO, java.sql.Types.INTEGER );
     } else
     {
-      qInsert.setInt( 3, pers.getValorEntero().intValue() );
+      qInsert.setInt( NRO_VALOR_ENTERO, pers.getValorEntero().intValue() );
     }
     if (pers.getValorCadena() == null)
     {
-      qInsert.setNull( 4, java.sql.Types.VARCHAR );
+      qInsert.setNull( NRO_VALOR_CADENA, java.sql.Types.VARCHAR );
     } else
     {
-      qInsert.setString( 4, pers.getValorCadena() );
+      qInsert.setString( NRO_VALOR_CADENA, pers.getValorCadena() );
     }
     if (pers.getOidObjNeg() == null)
     {
-      qInsert.setNull( 5, java.sql.Types.INTEGER );
+      qInsert.setNull( OID_OBJ_NEG, java.sql.Types.INTEGER );
     } else
     {
-      qInsert.setInt( 5, pers.getOidObjNeg().intValue() );
+      qInsert.setInt( OID_OBJ_NEG, pers.getOidObjNeg().intValue() );
     }
     if (pers.getValorDecimal() == null)
     {
-      qInsert.setNull( 6, java.sql.Types.DOUBLE );
+      qInsert.setNull( VALOR_DECIMAL, java.sql.Types.DOUBLE );
     } else
     {
-      qInsert.setDouble( 6, pers.getValorDecimal().doubleValue() );
+      qInsert.setDouble( VALOR_DECIMAL, pers.getValorDecimal().doubleValue() );
     }
 
     // Binding order in code does not matter; only the index does. Here 8 and 9 are user and branch
     // and 7 is activo, matching the column list.
-    qInsert.setInt( 8, pers.getOidUsuario() );
-    qInsert.setInt( 9, pers.getOidSucursal() );
+    qInsert.setInt( OID_USUARIO, pers.getOidUsuario() );
+    qInsert.setInt( OID_SUCURSAL, pers.getOidSucursal() );
     // activo is placeholder 7, between valor_decimal and oid_usuario in the column list.
-    qInsert.setBoolean( 7, pers.isActivo() );
+    qInsert.setBoolean( ACTIVO, pers.isActivo() );
     qInsert.executeUpdate();
     qInsert.close();
   }
@@ -146,42 +146,42 @@ public class DBValorParametro extends DBObjetoPersistente
     sqlUpdate.append( " where  oid_valor_param=? " );
 
     PreparedStatement qUpdate = this.getSesion().getConexionBD().prepareStatement( sqlUpdate.toString() );
-    qUpdate.setInt( 1, pers.getParametro().getOID() );
+    qUpdate.setInt( OID_PARAMETRO, pers.getParametro().getOID() );
     if (pers.getValorEntero() == null)
     {
-      qUpdate.setNull( 2, java.sql.Types.INTEGER );
+      qUpdate.setNull( VALOR_ENTERO, java.sql.Types.INTEGER );
     } else
     {
-      qUpdate.setInt( 2, pers.getValorEntero().intValue() );
+      qUpdate.setInt( VALOR_ENTERO, pers.getValorEntero().intValue() );
     }
     if (pers.getValorCadena() == null)
     {
-      qUpdate.setNull( 3, java.sql.Types.VARCHAR );
+      qUpdate.setNull( VALOR_CADENA, java.sql.Types.VARCHAR );
     } else
     {
-      qUpdate.setString( 3, pers.getValorCadena() );
+      qUpdate.setString( VALOR_CADENA, pers.getValorCadena() );
     }
     if (pers.getOidObjNeg() == null)
     {
-      qUpdate.setNull( 4, java.sql.Types.INTEGER );
+      qUpdate.setNull( OID_OBJ_NEG, java.sql.Types.INTEGER );
     } else
     {
-      qUpdate.setInt( 4, pers.getOidObjNeg().intValue() );
+      qUpdate.setInt( OID_OBJ_NEG, pers.getOidObjNeg().intValue() );
     }
     if (pers.getValorDecimal() == null)
     {
-      qUpdate.setNull( 5, java.sql.Types.DOUBLE );
+      qUpdate.setNull( VALOR_DECIMAL, java.sql.Types.DOUBLE );
     } else
     {
-      qUpdate.setDouble( 5, pers.getValorDecimal().doubleValue() );
+      qUpdate.setDouble( VALOR_DECIMAL, pers.getValorDecimal().doubleValue() );
     }
-    qUpdate.setBoolean( 6, pers.isActivo() );
+    qUpdate.setBoolean( ACTIVO, pers.isActivo() );
 
     // Index 9 is the WHERE key, set before 7 and 8; each value must go to its own index whatever
     // the call order.
-    qUpdate.setInt( 9, pers.getOID() );
-    qUpdate.setInt( 7, pers.getOidUsuario() );
-    qUpdate.setInt( 8, pers.getOidSucursal() );
+    qUpdate.setInt( OID_VALOR_PARAMETRO, pers.getOID() );
+    qUpdate.setInt( OID_USUARIO, pers.getOidUsuario() );
+    qUpdate.setInt( OID_SUCURSAL, pers.getOidSucursal() );
 
     qUpdate.executeUpdate();
     qUpdate.close();
@@ -200,7 +200,7 @@ public class DBValorParametro extends DBObjetoPersistente
     StringBuffer sqlUpdate = new StringBuffer();
     sqlUpdate.append( "delete from snValorParam  where  oid_valor_param=? " );
     PreparedStatement qUpdate = this.getSesion().getConexionBD().prepareStatement( sqlUpdate.toString() );
-    qUpdate.setInt( 1, pers.getOID() );
+    qUpdate.setInt( OID_VALOR_PARAM, pers.getOID() );
     qUpdate.executeUpdate();
     qUpdate.close();
   }
@@ -215,7 +215,7 @@ public class DBValorParametro extends DBObjetoPersistente
     StringBuffer sqlUpdate = new StringBuffer();
     sqlUpdate.append( "update snValorParam  set activo=1  where  oid_valor_param=? " );
     PreparedStatement qUpdate = this.getSesion().getConexionBD().prepareStatement( sqlUpdate.toString() );
-    qUpdate.setInt( 1, pers.getOID() );
+    qUpdate.setInt( OID_VALOR_PARAM, pers.getOID() );
     qUpdate.executeUpdate();
     qUpdate.close();
   }
@@ -346,7 +346,7 @@ public class DBValorParametro extends DBObjetoPersistente
     textSQL.append( " WHERE oid_valor_param = ? " );
     PreparedStatement querySelect = this.getSesion().getConexionBD().prepareStatement( textSQL.toString() );
     int oid = ( ( Integer ) aCondiciones ).intValue();
-    querySelect.setInt( 1, oid );
+    querySelect.setInt( OID_VALOR_PARAM, oid );
     return querySelect;
   }
 
@@ -360,7 +360,7 @@ public class DBValorParametro extends DBObjetoPersistente
     textSQL.append( " WHERE oid_parametro = ? " );
     PreparedStatement querySelect = this.getSesion().getConexionBD().prepareStatement( textSQL.toString() );
     String codigo = ( ( String ) aCondiciones );
-    querySelect.setString( 1, codigo );
+    querySelect.setString( CODIGO, codigo );
     return querySelect;
   }
 
@@ -375,7 +375,7 @@ public class DBValorParametro extends DBObjetoPersistente
     textSQL.append( " WHERE oid_parametro = ? and oid_sucursal = 0 and oid_usuario = 0 " );
     PreparedStatement querySelect = this.getSesion().getConexionBD().prepareStatement( textSQL.toString() );
     Parametro parametro = ( Parametro ) aCondiciones;
-    querySelect.setInt( 1, parametro.getOID() );
+    querySelect.setInt( OID_PARAMETRO, parametro.getOID() );
     return querySelect;
   }
 

@@ -93,7 +93,7 @@ protected void delete(IObjetoPersistente objetoPersistente) throws BaseException
 
   PreparedStatement qUpdate = getSesion().getConexionBD().prepareStatement(sqlUpdate.toString());
 
-  qUpdate.setInt(1, pers.getOID());
+  qUpdate.setInt(OID_BD_CONF, pers.getOID());
  
 
   qUpdate.executeUpdate();
@@ -116,7 +116,7 @@ protected void rehabilitar(IObjetoPersistente objetoPersistente) throws BaseExce
 
   PreparedStatement qUpdate = getSesion().getConexionBD().prepareStatement(sqlUpdate.toString());
 
-  qUpdate.setInt(1, pers.getOID());
+  qUpdate.setInt(OID_BD_CONF, pers.getOID());
  
   qUpdate.executeUpdate();
   qUpdate.close();

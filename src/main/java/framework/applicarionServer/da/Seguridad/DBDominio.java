@@ -98,7 +98,7 @@ protected void delete(IObjetoPersistente objetoPersistente) throws BaseException
 
   PreparedStatement qUpdate = getSesion().getConexionBD().prepareStatement(sqlUpdate.toString());
 
-  qUpdate.setInt(1, pers.getOID());
+  qUpdate.setInt(OID_DOMINIO, pers.getOID());
  
 
   qUpdate.executeUpdate();
@@ -121,7 +121,7 @@ protected void rehabilitar(IObjetoPersistente objetoPersistente) throws BaseExce
 
   PreparedStatement qUpdate = getSesion().getConexionBD().prepareStatement(sqlUpdate.toString());
 
-  qUpdate.setInt(1, pers.getOID());
+  qUpdate.setInt(OID_DOMINIO, pers.getOID());
  
   qUpdate.executeUpdate();
   qUpdate.close();

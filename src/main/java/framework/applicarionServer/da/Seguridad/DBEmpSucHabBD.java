@@ -96,7 +96,7 @@ protected void delete(IObjetoPersistente objetoPersistente) throws BaseException
 
   PreparedStatement qUpdate = getSesion().getConexionBD().prepareStatement(sqlUpdate.toString());
 
-  qUpdate.setInt(1, pers.getOID());
+  qUpdate.setInt(OID_EMP_SUC_HAB, pers.getOID());
  
 
   qUpdate.executeUpdate();
@@ -118,7 +118,7 @@ protected void rehabilitar(IObjetoPersistente objetoPersistente) throws BaseExce
 
   PreparedStatement qUpdate = getSesion().getConexionBD().prepareStatement(sqlUpdate.toString());
 
-  qUpdate.setInt(1, pers.getOID());
+  qUpdate.setInt(OID_EMP_SUC_HAB, pers.getOID());
  
   qUpdate.executeUpdate();
   qUpdate.close();

@@ -495,7 +495,7 @@ public class DBUsuario extends DBObjetoPersistente{
 	
 	public static List getUsuariosActivos(ISesion aSesion) throws BaseException{
 	    // Code 6 returns the active users as a List through a ListObserver.
-	    return (List)ObjetoLogico.getObjects(Usuario.NICKNAME, 6, null, new ListObserver(),aSesion);
+	    return (List)ObjetoLogico.getObjects(Usuario.NICKNAME, SELECT_ALL_ACTIVOS, null, new ListObserver(),aSesion);
 	}
 
 }

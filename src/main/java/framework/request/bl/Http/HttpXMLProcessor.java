@@ -181,7 +181,7 @@ public class HttpXMLProcessor
   public static byte[] Compress(byte[] bytesToCompress)
     throws IOException
   {
-    Deflater compressor = new Deflater(9);
+    Deflater compressor = new Deflater(Deflater.BEST_COMPRESSION);
     
     compressor.setInput(bytesToCompress);
     compressor.finish();
