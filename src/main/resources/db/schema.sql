@@ -1,6 +1,7 @@
 -- Firebird 3 schema of the DB* classes (database created by db.sh with DEFAULT CHARACTER SET UTF8).
 -- One table per DB class, no foreign keys (the code uses 0/-1 sentinels), flags are SMALLINT 0/1.
--- Columns marked "help" are only read by help lists / rehabilitar SQL; nothing writes them.
+-- Columns marked "help" are only read by help lists, lookups by code (selectByCodigo) or
+-- rehabilitar SQL; nothing writes them.
 
 -- Seguridad (se*, bd*)
 CREATE TABLE seUsuarios (

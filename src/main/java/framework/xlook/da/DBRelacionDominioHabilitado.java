@@ -176,9 +176,6 @@ public class DBRelacionDominioHabilitado extends DBObjetoPersistente {
 		return querySelect;
 		}
 		
-		/**
-		 * The WHERE text contains no column name before "= ?".
-		 */
 		private PreparedStatement selectByCodigo(Object aCondiciones) throws BaseException,java.sql.SQLException {
 				final int CODIGO = 1;
 		StringBuffer textSQL = new StringBuffer();
