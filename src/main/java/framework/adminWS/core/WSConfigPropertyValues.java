@@ -11,7 +11,7 @@ public class WSConfigPropertyValues {
 	
 	private Properties properties;
 	private String archivo;
-	private String http;
+	private String protocolo;
 	private String servicio;
 	private String activarLog;
 	private String tipoWS;
@@ -165,13 +165,13 @@ public class WSConfigPropertyValues {
 	{
 		this.archivo = archivo;
 	}
-	public String getHttp()
+	public String getProtocolo()
 	{
-		return http;
+		return protocolo;
 	}
-	public void setHttp(String http)
+	public void setProtocolo(String protocolo)
 	{
-		this.http = http;
+		this.protocolo = protocolo;
 	}
 	
 	/**
@@ -183,7 +183,7 @@ public class WSConfigPropertyValues {
 		// Null fields are skipped without a placeholder, so configurations with different fields
 		// set can yield the same ID; an all-null object returns an empty string.
 		String id = "";
-		// http, habilitado and properties are not part of the ID, so files differing only in those
+		// protocolo, habilitado and properties are not part of the ID, so files differing only in those
 		// count as duplicates.
 		if (archivo != null)	id += ";"+archivo;
 		if (servicio != null)	id += ";"+servicio;

@@ -127,7 +127,7 @@ public class WSManager
 		wsPropertyValues.setActivarLog(prop.getProperty("activarLog"));
 		wsPropertyValues.setTipoWS(prop.getProperty("tipoWS"));
 		wsPropertyValues.setUsuarioWS(prop.getProperty("usuarioWS"));
-		// The property key "passwordWS" fills the claveWS field and "protocolo" fills http.
+		// The property key "passwordWS" fills the claveWS field.
 		wsPropertyValues.setClaveWS(prop.getProperty("passwordWS"));
 		wsPropertyValues.setIpServidor(prop.getProperty("ipServidor"));
 		wsPropertyValues.setPuerto(prop.getProperty("puerto"));
@@ -136,7 +136,7 @@ public class WSManager
 		wsPropertyValues.setTipoRequest(prop.getProperty("tipoRequest"));
 		wsPropertyValues.setContentType(prop.getProperty("contentType"));
 		wsPropertyValues.setHabilitado(prop.getProperty("habilitado"));
-		wsPropertyValues.setHttp(prop.getProperty("protocolo"));
+		wsPropertyValues.setProtocolo(prop.getProperty("protocolo"));
 		wsPropertyValues.setOperacion(prop.getProperty("operacion"));
 		wsPropertyValues.setUsuarioAplicacion(prop.getProperty("usuarioAplicacion"));
 		wsPropertyValues.setPasswordAplicacion(prop.getProperty("passwordAplicacion"));

@@ -19,8 +19,8 @@ public class TraerPathHelp extends Operation {
     
 
     public void execute(MapDatos mapaDatos) throws BaseException {
-        String codigoPrograma = mapaDatos.getString("programa");
-        Programa programa = Programa.findByClase(codigoPrograma, getSesion());
+        String clasePrograma = mapaDatos.getString("programa");
+        Programa programa = Programa.findByClase(clasePrograma, getSesion());
         IDataSet ds = getDataPathHelp();
 
         // When no program is found the response still holds exactly one row, with oid_programa -1,

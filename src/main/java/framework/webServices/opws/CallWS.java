@@ -212,10 +212,10 @@ public class CallWS {
 	}
 	
 	public void addParametro(String codigo, String valor) {
-		ParametroWS a = new ParametroWS();
-		a.setCodigo(codigo);
-		a.setValor(valor);
-		soapRequest.getRequest().getBodyRequestWS().getParametrosWS().getParametroWS().add(a);
+		ParametroWS parametro = new ParametroWS();
+		parametro.setCodigo(codigo);
+		parametro.setValor(valor);
+		soapRequest.getRequest().getBodyRequestWS().getParametrosWS().getParametroWS().add(parametro);
 	}
 	
 	private void recorrerDataSet(IDataSet dataset, FilaWS filaWS) throws BaseException {

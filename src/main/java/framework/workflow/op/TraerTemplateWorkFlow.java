@@ -268,21 +268,18 @@ public class TraerTemplateWorkFlow extends Operation
 		dataset.fieldValue("generar_caso", tarea.isGenerarCaso());
 	}
 
-    /**
-     * The parameter is an arc, despite its name.
-     */
-    private void cargarRegistroArcoTemplate(IDataSet dataset, ArcoTemplateWF tarea) throws BaseException 
+    private void cargarRegistroArcoTemplate(IDataSet dataset, ArcoTemplateWF arco) throws BaseException 
     {
         dataset.append();
-        dataset.fieldValue("oid_arco_template",tarea.getOIDInteger());
-        dataset.fieldValue("oid_template",tarea.getTemplate().getOIDInteger());
-        dataset.fieldValue("id_arco",tarea.getId_arco());
-        dataset.fieldValue("id_origen",tarea.getId_origen());
-        dataset.fieldValue("id_destino",tarea.getId_destino());
-        dataset.fieldValue("tipo_origen",tarea.getTipo_origen());
-        dataset.fieldValue("tipo_destino",tarea.getTipo_destino());
-        dataset.fieldValue("descripcion",tarea.getDescripcion());
-        dataset.fieldValue("observacion",tarea.getObservacion());
-        dataset.fieldValue("activo", tarea.isActivo());
+        dataset.fieldValue("oid_arco_template",arco.getOIDInteger());
+        dataset.fieldValue("oid_template",arco.getTemplate().getOIDInteger());
+        dataset.fieldValue("id_arco",arco.getId_arco());
+        dataset.fieldValue("id_origen",arco.getId_origen());
+        dataset.fieldValue("id_destino",arco.getId_destino());
+        dataset.fieldValue("tipo_origen",arco.getTipo_origen());
+        dataset.fieldValue("tipo_destino",arco.getTipo_destino());
+        dataset.fieldValue("descripcion",arco.getDescripcion());
+        dataset.fieldValue("observacion",arco.getObservacion());
+        dataset.fieldValue("activo", arco.isActivo());
    }
 }

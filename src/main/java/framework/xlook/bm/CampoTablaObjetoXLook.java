@@ -37,11 +37,8 @@ public class CampoTablaObjetoXLook {
 	public Integer getOidCampoTabla() {
 		return oidCampoTabla;
 	}
-	/**
-	 * Despite the parameter name, the value is stored as the column's own oid.
-	 */
-	public void setOidCampoTabla(Integer oidrelaciontabla) {
-		this.oidCampoTabla = oidrelaciontabla;
+	public void setOidCampoTabla(Integer oidCampoTabla) {
+		this.oidCampoTabla = oidCampoTabla;
 	}
 	public Integer getOidTabla() {
 		return oidTabla;

@@ -203,7 +203,7 @@ public class BasicServiceEndpoint{
 		// Serialized only after the password is set, so the forwarded request carries it.
 		String jsonRequest = gson.toJson(request);
 		try{
-			URL url = new URL(wsConfigPropertyValues.getHttp()+"://"+wsConfigPropertyValues.getIpServidor()+":"+wsConfigPropertyValues.getPuerto()+"/"+wsConfigPropertyValues.getAplicacion()+"/"+wsConfigPropertyValues.getUrl());
+			URL url = new URL(wsConfigPropertyValues.getProtocolo()+"://"+wsConfigPropertyValues.getIpServidor()+":"+wsConfigPropertyValues.getPuerto()+"/"+wsConfigPropertyValues.getAplicacion()+"/"+wsConfigPropertyValues.getUrl());
 			
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.setDoOutput(true);
