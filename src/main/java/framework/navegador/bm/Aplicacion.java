@@ -154,7 +154,6 @@ public class Aplicacion extends ObjetoLogico {
 	public ModulosAplic getModuloAplic(Modulo aModulo) throws BaseException {
 		// Queries the stored link, so a link that was only added in memory is not found until it
 		// is saved.
-		ModulosAplic moduloAplic = (ModulosAplic) ModulosAplic.findByAplicacionYModulo(this, aModulo, this.getSesion());
-		return moduloAplic;
+		return ModulosAplic.findByAplicacionYModulo(this, aModulo, this.getSesion());
 	}
 }

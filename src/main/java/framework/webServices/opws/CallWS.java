@@ -103,10 +103,8 @@ public class CallWS {
 
 		conn.setRequestProperty("Content-Type", "application/json");
 
-		String input = jsonRequest;
-
 		OutputStream os = conn.getOutputStream();
-		os.write(input.getBytes("UTF-8"));
+		os.write(jsonRequest.getBytes("UTF-8"));
 		os.flush();
 
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -406,11 +406,9 @@ public class Select extends ObjetoLogico {
 	
 	public static String getFiltrosUsuario(ListaFiltrosCampoUsuario listaFiltros) throws BaseException {
 		StringBuffer condFiltrosUsuario = new StringBuffer();
-		ListaFiltrosCampoUsuario listaFiltrosCampoUsuario = listaFiltros;
-
-		int cant = listaFiltrosCampoUsuario.getCantFiltros();
+		int cant = listaFiltros.getCantFiltros();
 		for (int i=0; i < cant; i++) {
-			FiltroCampoUsuario filtroCampoUsuario = listaFiltrosCampoUsuario.getFiltroCampoUsuario(i);
+			FiltroCampoUsuario filtroCampoUsuario = listaFiltros.getFiltroCampoUsuario(i);
 			if (condFiltrosUsuario.length() > 0){
 				condFiltrosUsuario.append(" and ");
 			}

@@ -32,11 +32,11 @@ public class TraerDominioXLook extends Operation{
 		// An "oid" key wins over "codigo"; "codigo" is read only when "oid" is absent from the
 		// request.
 		if(mapaDatos.containsKey("oid")){
-			Integer oid = (Integer)mapaDatos.getInteger("oid");
-			dominioxlook = (DominioXLook)DominioXLook.findByOid(oid,getSesion());
+			Integer oid = mapaDatos.getInteger("oid");
+			dominioxlook = DominioXLook.findByOid(oid,getSesion());
 		}else{
 			String codigo = mapaDatos.getString("codigo");
-			dominioxlook = (DominioXLook)DominioXLook.findByCodigo(codigo,getSesion());
+			dominioxlook = DominioXLook.findByCodigo(codigo,getSesion());
 		}
 		
 		IDataSet datasetDominioXLook = this.getDataSetDominioXLook();

@@ -30,7 +30,7 @@ public class TraerDominioXLookPorTipo extends Operation{
 		
 		// The domain type is looked up only by "oid_tipo_dominio"; there is no codigo fallback
 		// here.
-		TipoDominio tipoDominio = (TipoDominio)TipoDominio.findByOid(mapaDatos.getInteger("oid_tipo_dominio"),getSesion());
+		TipoDominio tipoDominio = TipoDominio.findByOid(mapaDatos.getInteger("oid_tipo_dominio"),getSesion());
 		this.enviarDominios(tipoDominio);
 	}
 	

@@ -24,11 +24,11 @@ public class TraerField extends Operation{
 		Field field = null;
 		// "oid" takes precedence; "codigo" is used only when "oid" is absent.
 		if(mapaDatos.containsKey("oid")){
-			Integer oid = (Integer)mapaDatos.getInteger("oid");
-			field = (Field)Field.findByOid(oid,getSesion());
+			Integer oid = mapaDatos.getInteger("oid");
+			field = Field.findByOid(oid,getSesion());
 		}else{
 			String codigo = mapaDatos.getString("codigo");
-			field = (Field)Field.findByCodigo(codigo,getSesion());
+			field = Field.findByCodigo(codigo,getSesion());
 		}
 		
 		IDataSet datasetField = this.getDataSetField();

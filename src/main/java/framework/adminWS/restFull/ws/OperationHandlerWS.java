@@ -280,7 +280,7 @@ public class OperationHandlerWS {
         for (int i=0; i<requestWS.getRequest().getBodyRequestWS().getParametrosWS().getParametroWS().size(); i++) {
 
             // obtener los atributos de los parametros de entrada
-            ParametroWS parametroWS = (ParametroWS)requestWS.getRequest().getBodyRequestWS().getParametrosWS().getParametroWS().get(i);
+            ParametroWS parametroWS = requestWS.getRequest().getBodyRequestWS().getParametrosWS().getParametroWS().get(i);
             mapaDatos.put(parametroWS.getCodigo(), parametroWS.getValor());
         }
     }
@@ -303,7 +303,7 @@ public class OperationHandlerWS {
                 
                 for (int i=0; i<tablaWS.getFilaWS().size(); i++) {
                     //recorro las filas
-                    FilaWS filaWS = (FilaWS)tablaWS.getFilaWS().get(i);
+                    FilaWS filaWS = tablaWS.getFilaWS().get(i);
                     
                     // genero una fila
                     IMapRequest recordMapRequest = new Record();
@@ -312,7 +312,7 @@ public class OperationHandlerWS {
                     
                     for (int j=0; j<filaWS.getColWS().size(); j++) {
                         // recorro las columnas
-                        ColWS colWS = (ColWS)filaWS.getColWS().get(j);
+                        ColWS colWS = filaWS.getColWS().get(j);
                         recordMapRequest.put(colWS.getCampo(), colWS.getValor());
                     }
 
@@ -379,7 +379,7 @@ public class OperationHandlerWS {
         
         // recorrer los parametros de entrada buscando la marca de simulacion
         for (int i=0; i<cantParams; i++) {
-            ParametroWS paramWS = (ParametroWS) requestWS.getRequest().getBodyRequestWS().getParametrosWS().getParametroWS().get(i);
+            ParametroWS paramWS = requestWS.getRequest().getBodyRequestWS().getParametrosWS().getParametroWS().get(i);
             if (paramWS.getCodigo().equals("SYS_SIMULACION")) {
             	return true;
             }

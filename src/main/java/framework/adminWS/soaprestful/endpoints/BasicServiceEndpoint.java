@@ -209,9 +209,8 @@ public class BasicServiceEndpoint{
 					conn.setDoOutput(true);
 					conn.setRequestMethod(wsConfigPropertyValues.getTipoRequest());
 					conn.setRequestProperty("Content-Type", wsConfigPropertyValues.getContentType());
-					String input=jsonRequest;
 					OutputStream os = conn.getOutputStream();
-					os.write(input.getBytes("UTF-8"));
+					os.write(jsonRequest.getBytes("UTF-8"));
 					os.flush();
 		
 					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -247,7 +246,7 @@ public class BasicServiceEndpoint{
 					conn.disconnect();
 					// The body is parsed as JSON with Jackson even though the request was built
 					// with Gson, so both must map the same field names.
-					GetSOAPResponse getSOAPResponse=(GetSOAPResponse)mapper.readValue(jsonStringBuffer.toString(),GetSOAPResponse.class);
+					GetSOAPResponse getSOAPResponse=mapper.readValue(jsonStringBuffer.toString(),GetSOAPResponse.class);
 					/*Si el servicio devolvio errores, se marca la respuesta como erronea*/
 					if(getSOAPResponse.getResponse().getHeaderRespondWS()!=null && 
 					   getSOAPResponse.getResponse().getHeaderRespondWS().getErroresWS().getErrorWS()!=null && 	

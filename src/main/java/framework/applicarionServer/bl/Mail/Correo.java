@@ -81,7 +81,6 @@ public class Correo {
 			message.setSubject(subject);
 
 			BodyPart messageBodyPart;
-			String htmlText;
 
 			MimeMultipart mp = new MimeMultipart();
 
@@ -89,10 +88,9 @@ public class Correo {
 
 			messageBodyPart = new MimeBodyPart();
 
-			htmlText = mailText;
 			// The HTML body is always the first part, so inline images and attachments come after
 			// it.
-			messageBodyPart.setContent(htmlText, "text/html; charset=UTF-8");
+			messageBodyPart.setContent(mailText, "text/html; charset=UTF-8");
 			mp.addBodyPart(messageBodyPart);
 
 			// Each key becomes a Content-ID, which the HTML refers to as "cid:key". Paths that do
