@@ -148,10 +148,7 @@ public class LoginUsuarioSO extends AbstractLogin {
           }
         }
         return usuarioSO;
-        } catch (BaseException e) {
-          SecurityContextHolder.clearContext();
-          throw e;
-        } catch (RuntimeException e) {
+        } catch (BaseException | RuntimeException e) {
           SecurityContextHolder.clearContext();
           throw e;
         }

@@ -9,7 +9,6 @@ import framework.request.bl.Utils.IMapRequest;
 import framework.request.bl.Utils.MapDatos;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
