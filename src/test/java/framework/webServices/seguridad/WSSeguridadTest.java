@@ -89,11 +89,11 @@ public class WSSeguridadTest {
 	}
 
 	@Test
-	public void tokenSesionGivesTheCallsASession() throws Exception {
+	public void tokenSesionGivesTheCallsOfAnOpenSessionOnly() throws Exception {
 		String login = nuevoUsuario("uno");
-		JsonNode resp = abrir(login, "uno", "&_token_sesion=cliente");
-		assertEquals("no", resp.get("hayError").asText(), resp.toString());
-		resp = cambiar(resp.get("idSesion").asText(), "uno", "dos", "dos", "&_token_sesion=cliente");
+		String token = abrir(login, "uno", WS).get("idSesion").asText();
+		assertEquals("", post("/ws/seguridad/GetTiposSeguridad?_token_sesion=cliente", "application/x-www-form-urlencoded", ""));
+		JsonNode resp = cambiar(token, "uno", "dos", "dos", "&_token_sesion=" + token);
 		assertEquals("no", resp.get("hayError").asText(), resp.toString());
 		assertEquals("no", abrir(login, "dos", WS).get("hayError").asText());
 	}
