@@ -3,6 +3,7 @@ package framework.springWEB.controlador;
 import framework.applicarionServer.bl.Seguridad.Login;
 import framework.applicarionServer.bl.Servicios.IServicios;
 import framework.applicarionServer.bl.Sesion.Sesion;
+import framework.applicarionServer.bm.Seguridad.EncriptarCadena;
 import framework.applicarionServer.bm.Seguridad.Usuario;
 import framework.log.bm.Logger;
 import framework.navegador.bm.Aplicacion;
@@ -54,7 +55,7 @@ public class InterceptarControlador implements HandlerInterceptor {
 					Login login = new Login();
 					login.setUsuario(usu);
 					login.setAplicacion(aplicacion);
-					login.setPassword(password);
+					login.setPassword(EncriptarCadena.getCadenaEncriptada(password));
 					login.setOidEmpresa(0);
 					login.setOidSucursal(0);
 					login.setHost(ipHost);
@@ -150,7 +151,7 @@ public class InterceptarControlador implements HandlerInterceptor {
 					usuario.setOID(usuario.getOID());
 					login.setUsuario(usuario);
 					login.setAplicacion(usuario.getAplicacionDefault());
-					login.setPassword(usuario.getClave());
+					login.setPassword(EncriptarCadena.getCadenaEncriptada(usuario.getClave()));
 					login.setNombreAplicion(nombreAplicacion);
 					login.setOidEmpresa(0);
 					login.setOidSucursal(0);
