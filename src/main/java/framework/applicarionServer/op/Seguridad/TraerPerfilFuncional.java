@@ -104,7 +104,7 @@ public class TraerPerfilFuncional extends Operation
                 PerfilFuncionalAplic perfilFuncionalAplic = (PerfilFuncionalAplic) iterAccesoAplicaciones.next();
                 // Domains are reloaded once per application, so TDominioXLookHabilitado,
                 // TRelacionDominio and TOperHab hold one full set of rows per enabled application,
-                // with a matching domain or relation appearing once for each.
+                // each row carrying the oid_aplicacion it belongs to.
                 TraerHabilitacionDominios(dsDomHab, dsRelDom, dsOperHab, perfilFuncional,
                         perfilFuncionalAplic.getAplicacion());
 
@@ -176,6 +176,7 @@ public class TraerPerfilFuncional extends Operation
             // Enablement is evaluated for the given application and profile pair, so the same
             // domain may be enabled for one application and not another.
             dsDomHab.fieldValue("habilitado", new Boolean(dominioXLook.isHabilitado(aplicacion, perfilFunc)));
+            dsDomHab.fieldValue("oid_aplicacion", aplicacion.getOIDInteger());
 
             Iterator iterRelDom = dominioXLook.getRelaciones().iterator();
             while (iterRelDom.hasNext())
@@ -190,6 +191,7 @@ public class TraerPerfilFuncional extends Operation
                     cargarRegistroRelacionDominio(dsRelDom, relDom.getOIDInteger(), relDom.getDescripcion(), relDom.getDominio(),
                                 relDom.getRelacion(), relDom.getRelacion_padre(), relDom.getTipo_nodo(), relDom.getObjeto_xlook(),
                                 relDom.isActivo(), relDom.getSecu(), new Boolean(relDom.isHabilitado(aplicacion, perfilFunc)));
+                    dsRelDom.fieldValue("oid_aplicacion", aplicacion.getOIDInteger());
                 }
 
                 // Relations with no object have no operations to list.
@@ -225,6 +227,7 @@ public class TraerPerfilFuncional extends Operation
             dsOperXLook.fieldValue("descripcion", operXLook.getDescripcion());
             dsOperXLook.fieldValue("habilitado", new Boolean(operXLook.isHabilitado(aplicacion, perfilFuncional)));
             dsOperXLook.fieldValue("oid_rel_dom", relacionDominio.getOIDInteger());
+            dsOperXLook.fieldValue("oid_aplicacion", aplicacion.getOIDInteger());
         }
     }
 
@@ -238,6 +241,7 @@ public class TraerPerfilFuncional extends Operation
         dataset.fieldDef(new Field("descripcion","String", 50));
         dataset.fieldDef(new Field("habilitado","Boolean", 0));
         dataset.fieldDef(new Field("oid_rel_dom","Integer", 0));
+        dataset.fieldDef(new Field("oid_aplicacion","Integer", 0));
         return dataset;
 
     }
@@ -251,6 +255,7 @@ public class TraerPerfilFuncional extends Operation
         dataset.fieldDef(new Field("oid_dominio","Integer",0));
         dataset.fieldDef(new Field("desc_dominio","String", 50));
         dataset.fieldDef(new Field("habilitado","Boolean",0));
+        dataset.fieldDef(new Field("oid_aplicacion","Integer",0));
 
         return dataset;
     }
@@ -428,6 +433,7 @@ public class TraerPerfilFuncional extends Operation
         dataset.fieldDef(new Field("ocultar_registro", "Integer", 0));
         dataset.fieldDef(new Field("secu", "Integer", 0));
         dataset.fieldDef(new Field("habilitado", "Boolean", 0));
+        dataset.fieldDef(new Field("oid_aplicacion", "Integer", 0));
 
         return dataset;
 

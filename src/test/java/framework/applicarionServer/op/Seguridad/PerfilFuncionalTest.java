@@ -139,9 +139,9 @@ public class PerfilFuncionalTest {
 		assertEquals(List.of(app, "AP" + n, oid, "true"), List.of(acc.get("oid_aplicacion"), acc.get("codigo_aplicacion"), acc.get("oid_perfil_func"), acc.get("activo")));
 		assertEquals(List.of(acc.get("oid_PerFuncAplic"), modAplic, "Modulo " + n, "true"),
 				List.of(mod.get("oid_PerFuncAplic"), mod.get("oid_ModulosAplic"), mod.get("desc_modulo"), mod.get("activo")));
-		assertEquals("true", fila(resp, "TDominioXLookHabilitado", "oid_dominio", dominioX).get("habilitado"));
-		assertEquals("true", fila(resp, "TRelacionDominio", "oid_rel_dom", relacion).get("habilitado"));
-		assertEquals("true", fila(resp, "TOperHab", "oid_oper_xl", operX).get("habilitado"));
+		for (Map<String, String> f : List.of(fila(resp, "TDominioXLookHabilitado", "oid_dominio", dominioX),
+				fila(resp, "TRelacionDominio", "oid_rel_dom", relacion), fila(resp, "TOperHab", "oid_oper_xl", operX)))
+			assertEquals("true " + app, f.get("habilitado") + " " + f.get("oid_aplicacion"), resp);
 		assertEquals(List.of("TEMA", "MENU", "OPCPR", "FES"), tabla(resp, "TMenuModulo").stream().map(f -> f.get("tipo_elemento")).toList().subList(0, 4));
 		assertEquals("4", fila(resp, "TMenuModulo", "oid_alta_func_esp", alta).get("image_index"));
 	}
