@@ -33,7 +33,8 @@ public class LoggerTest {
 				+ "\" clave=\"c\" apellido=\"Ape\" nombre=\"Nom\" oid_aplic_default=\"1\" oid_aplic_def_web=\"\" activo=\"true\" es_usu_sistema=\"false\" email=\"\">"
 				+ "<Tabla nombre=\"TUsuSO\"/><Tabla nombre=\"TPerfilFuncional\"/></Fila></Tabla>")), "TOidObjSave").get(0).get("oid");
 		String su = tabla(ok(request("LoginSistema", null, "login=\"" + login + "\" password=\"c\" host=\"pc1\"", null)), "TLogin").get(0).get("oidSesion");
-		String hoy = tabla(ok(request("TraerFechaActual", su, "", null)), "TFechaActualSistema").get(0).get("fechaActual");
+		String hoy = tabla(ok(request("TraerFechaActual", su, "", "<Tabla nombre=\"TPrueba\"><Fila a=\"1\" b=\"2\"/></Tabla>")), "TFechaActualSistema")
+				.get(0).get("fechaActual");
 		assertEquals("Clave INCORRECTA", mensaje(request("CambioClave", su, "clave=\"x\" nueva_clave=\"y\" confirma_clave=\"y\"", null)));
 		List<Map<String, String>> filas = tabla(ok(detalle(s, hoy, hoy, "oid_usuario=\"" + oid + "\"")), "TLogger");
 		assertEquals(Set.of(oid), new HashSet<>(filas.stream().map(f -> f.get("oid_usuario")).toList()));
@@ -41,7 +42,8 @@ public class LoggerTest {
 		assertTrue(filas.stream().anyMatch(f -> f.get("nombre").equals("LOGIN") && f.get("observacion").equals("Autenticacion BD correcta")
 				&& f.get("detalle").equals(login) && f.get("fecha").equals(hoy) && f.get("nombre_usuario").equals("Ape, Nom")), filas.toString());
 		assertTrue(filas.stream().anyMatch(f -> f.get("tipo").equals("I") && f.get("nombre").equals("EJECUTAR_OPERACION")
-				&& f.get("detalle").equals("TraerFechaActual")), filas.toString());
+				&& f.get("detalle").equals("TraerFechaActual")
+				&& f.get("observacion").matches("(?s).*TPrueba=\\{fields : \\['[ab]','[ab]'\\], data: \\[ \\['[12]','[12]'\\][^\\]]*\\]\\}.*")), filas.toString());
 		assertTrue(filas.stream().anyMatch(f -> f.get("tipo").equals("E") && f.get("detalle").equals("CambioClave")
 				&& f.get("observacion").contains("Clave INCORRECTA")), filas.toString());
 		SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");

@@ -170,15 +170,14 @@ public class Record implements IMapRequest {
 		}
 		return str.toString();
 	}
-	/**
-	 * Key names are appended with no separator between them, so two keys come out as 'a''b'.
-	 */
 	public String toJSONStringHeader(){
 		StringBuffer str = new StringBuffer("");
 		Iterator itKeys = campos.keySet().iterator();
 
 		while (itKeys.hasNext()) {
 			String key = (String) itKeys.next();
+			if (str.length() > 0)
+				str.append(",");
 			str.append("'" + key + "'");
 		}
 		return str.toString();

@@ -451,18 +451,15 @@ public class Table implements IMapRequest, IDataSet , Cloneable{
 			if (!fr)
 				result.append(",");
 			else{
-				result.append("fields : [");
-				result.append(next.toJSONStringHeader());
-				// The data array opens with the fields entry and the rows follow with no comma
-				// after it; the output is closed with "]," and is not a full object.
-				result.append("]"+Util.ENTER());
+				// The fields entry goes before the data array.
+				result.insert(1, "fields : [" + next.toJSONStringHeader() + "], ");
 				fr=false;				
 			}
 			result.append(" [");
 			result.append(next.toJSONString()+']'+Util.ENTER());
 			next=null;
 		}
-		result.append("],");
+		result.append("]}");
 		return result;
 	}
 
